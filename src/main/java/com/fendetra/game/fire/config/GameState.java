@@ -1,0 +1,128 @@
+package com.fendetra.game.fire.config;
+
+import com.fendetra.game.fire.HeroFireActivity;
+import com.fendetra.game.fire.audio.PreferenceStore;
+import com.fendetra.game.fire.scene.GameListener;
+
+public class GameState {
+	public static int posIndexX;
+	public static int posIndexY;
+
+	public static float screenWidth;
+	public static float screenHeight;
+
+	public static float bottomRowY;
+	public static float lowRowY;
+	public static float middleRowY;
+	public static float topRowY;
+
+	/**
+	 * Set by GameEventReceiver and the activity's onStart/onStop; onResume resumes only when both
+	 * flags are false.
+	 */
+	public static boolean screenOff;
+	
+	public static boolean gameOver;
+
+	
+	
+	public static int stageIndex;
+
+	public static float scaleX;
+	public static float scaleY;
+
+	public static int bossCount;
+
+	public static float tickInterval;
+	public static boolean inBackground;
+	public static int spawnLimit = 8;
+
+	public static float spawnSpacing = 115.0F;
+	public static float enemySpeed = 120.0F;
+	public static float fireInterval = 3.0F;
+	
+	/**
+	 * Difficulty rank, smaller is harder.<br/>
+	 * 3: easy, 2: normal, 1: hard
+	 * 
+	 */
+	public static int difficultyRank = 1;
+	public static int startLevel = 1;
+	public static float bulletSpeed = 120.0F;
+	public static GameListener pausableScene;
+
+	public static float playerHealth;
+	
+	public static String marketSearchUrl = "market://search?q=pub:Example Studio";
+	/**
+	 * Both store URLs follow the Java package of HeroFireActivity.
+	 */
+	public static String marketDetailUrl = "market://details?id="
+			+ HeroFireActivity.class.getPackage().getName();
+
+	public static boolean rateShown = false;
+	public static String samsungDetailUrl = "samsungapps://ProductDetail/"
+			+ HeroFireActivity.class.getPackage().getName();
+	public static String samsungStoreUrl = "samsungapps://ProductDetail/"
+			+ HeroFireActivity.class.getPackage().getName();
+
+	/**
+	 * Layout for the 480x320 size: rows sit 75 apart at y 40, 115, 190 and 265.
+	 */
+	public static void resetLayout() {
+		screenOff = false;
+		inBackground = false;
+		tickInterval = 0.05f;
+
+		GameState.screenWidth = 480;
+		GameState.screenHeight = 320;
+
+		GameState.middleRowY = GameState.screenHeight / 2 - 45;
+		GameState.topRowY = GameState.middleRowY - 75;
+
+		GameState.lowRowY = GameState.middleRowY + 75;
+		GameState.bottomRowY = GameState.lowRowY + 75;
+
+		GameState.posIndexX = 0;
+		GameState.posIndexY = 0;
+	}
+
+	/**
+	 * Resets the counters and sets health to 100, then tunes by the stored difficulty, defaulting
+	 * to normal.
+	 */
+	public static void loadDifficulty() {
+		bossCount = 0;
+		stageIndex = 0;
+		gameOver = false;
+
+		playerHealth = 100;
+		String difficulty = (String) PreferenceStore.getInstance().get(
+				"difficulty", "normal");
+
+		// An unknown stored value leaves the tuning fields as they were.
+		if ("easy".equals(difficulty)) {
+			difficultyRank = 3;
+			fireInterval = 3.5f;
+			enemySpeed = 160;
+			spawnSpacing = 100;
+			spawnLimit = 10;
+			startLevel = 1;
+		} else if ("normal".equals(difficulty)) {
+			difficultyRank = 2;
+			fireInterval = 3.2f;
+			enemySpeed = 140;
+			spawnSpacing = 105;
+			spawnLimit = 8;
+			startLevel = 1;
+
+		} else if ("hard".equals(difficulty)) {
+			difficultyRank = 1;
+			fireInterval = 3.0f;
+			enemySpeed = 120;
+			spawnSpacing = 115;
+			spawnLimit = 5;
+			startLevel = 1;
+		}
+	}
+}

@@ -1,0 +1,9 @@
+package com.fendetra.game.fire.level;
+
+/**
+ * Has no fields or methods of its own.
+ */
+public class LevelMarker {
+
+
+}

@@ -1,0 +1,13 @@
+package com.fendetra.game.fire.level;
+
+import org.cocos2d.k.d;
+
+/**
+ * Base for placed objects: draw layer, position and type code.
+ */
+public abstract class LevelObject {
+	public int layer;
+	public d position;
+	public int type;
+
+}
