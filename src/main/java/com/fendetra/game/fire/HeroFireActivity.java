@@ -19,6 +19,7 @@ import com.fendetra.game.fire.scene2.IntroduceLayer;
 import com.fendetra.game.fire.scene2.MenuLayer;
 import com.fendetra.game.fire.scene2.RunnerBaseLayer;
 import com.fendetra.game.fire.scene2.RunnerLayer;
+import com.fendetra.game.fire.scene2.StartLayer;
 import com.google.ads.AdRequest;
 import com.google.ads.AdSize;
 import com.google.ads.AdView;
@@ -143,7 +144,7 @@ public class HeroFireActivity extends Activity implements a {
 			IntroduceLayer introLayer = IntroduceLayer.create();
             c.e().a(introLayer);
 		} else {
-			MenuLayer menuLayer = MenuLayer.create();
+			MenuLayer menuLayer = StartLayer.create();
             c.e().a(menuLayer);
 		}
 
@@ -173,7 +174,7 @@ public class HeroFireActivity extends Activity implements a {
 
 		if (scene instanceof RunnerBaseLayer || scene instanceof RunnerLayer) {
 			if (GameState.pausableScene != null) {
-				GameState.pausableScene.pause();
+				GameState.pausableScene.pauseGame();
 			}
 		}
 		c.e().k();

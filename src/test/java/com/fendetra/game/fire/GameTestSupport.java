@@ -24,6 +24,9 @@ public final class GameTestSupport {
 
 	/** Launches the activity (created, started, resumed) and runs the first frames. */
 	public static HeroFireActivity launch() {
+		// A new process starts with the switcher at scene 0; tests share one class loader.
+		SceneSwitcher.currentScene = 0;
+		SceneSwitcher.previousScene = 0;
 		controller = Robolectric.buildActivity(HeroFireActivity.class).setup();
 		run(0.1f);
 		return controller.get();

@@ -101,7 +101,7 @@ public class Bullet extends Sprite {
 	}
 
 	protected void recycle(Bullet bullet) {
-		GameState.pausableScene.addActiveBullet(bullet);
+		GameState.pausableScene.activateSprite(bullet);
 	}
 
 	@Override
@@ -168,7 +168,7 @@ public class Bullet extends Sprite {
 		stopAllActions();
 		setPos(org.cocos2d.k.d.c(-50, -50));
 		reset();
-		GameState.pausableScene.removeActiveBullet(this);
+		GameState.pausableScene.addPooledSprite(this);
 	}
 
 	public int getType() {

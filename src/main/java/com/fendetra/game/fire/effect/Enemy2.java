@@ -37,7 +37,7 @@ public class Enemy2 extends Actor {
 			takeDamage(power);
 			// The kill is reported only when hp has dropped to zero or below.
 			if (hp <= 0) {
-				GameState.pausableScene.onEnemyKilled();
+				GameState.pausableScene.addScore();
 				onHit(blasted);
 			}
 		}

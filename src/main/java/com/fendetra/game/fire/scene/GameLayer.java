@@ -82,7 +82,7 @@ public class GameLayer extends BaseLayer2 {
     private int eventCount;
     private ArrayList<Weapon> spawnEvents;
     private boolean firstStage = true;
-    public GameState gameState;
+    public PlayerState gameState;
     public Joystick joystick;
     public Player player;
     private org.cocos2d.f.l gameSheet;
@@ -489,7 +489,7 @@ public class GameLayer extends BaseLayer2 {
 
     private void initDefaults() {
         lastDirection = Direction.ORNULL;
-        gameState = GameState.gameF;
+        gameState = PlayerState.gameF;
         lives = GameConfig.remainingLives;
         levelLength = 5080.0f;
         enemyIndex = 0;
@@ -1266,7 +1266,7 @@ public class GameLayer extends BaseLayer2 {
         }
         // Once the player reaches Player.triggerX while moving forward, the player stops walking
         // and the world scrolls instead. This runs every frame until schedulersRunning is true.
-        if ((playerAhead) && (gameState == GameState.gameF)
+        if ((playerAhead) && (gameState == PlayerState.gameF)
                 && (!schedulersRunning)) {
             player.stopAllActions();
             player.setDirection(direction);
@@ -1283,7 +1283,7 @@ public class GameLayer extends BaseLayer2 {
             case LEFT:
             case LEFTONTHERAMP:
             case LEFTDOWNTHERAMP: {
-                gameState = GameState.gameB;
+                gameState = PlayerState.gameB;
                 player.setFacingRight(false);
                 stopScheduling();
                 player.stopAllActions();
@@ -1298,7 +1298,7 @@ public class GameLayer extends BaseLayer2 {
                 break;
             }
             case UP: {
-                gameState = GameState.gameU;
+                gameState = PlayerState.gameU;
                 stopScheduling();
                 player.stopAllActions();
                 player.setDirection(direction);
@@ -1308,7 +1308,7 @@ public class GameLayer extends BaseLayer2 {
             case RIGHT:
             case RIGHTONTHERAMP:
             case RIGHTDOWNTHERAMP: {
-                gameState = GameState.gameF;
+                gameState = PlayerState.gameF;
                 player.setFacingRight(true);
                 player.stopAllActions();
                 player.setDirection(direction);
@@ -1329,7 +1329,7 @@ public class GameLayer extends BaseLayer2 {
                 break;
             }
             case DOWN: {
-                gameState = GameState.gameD;
+                gameState = PlayerState.gameD;
                 stopScheduling();
                 player.stopAllActions();
                 player.setDirection(direction);
@@ -1337,7 +1337,7 @@ public class GameLayer extends BaseLayer2 {
                 break;
             }
             case MIDDLE: {
-                gameState = GameState.gameM;
+                gameState = PlayerState.gameM;
                 stopScheduling();
                 player.stopAllActions();
                 player.setDirection(direction);
