@@ -13,7 +13,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.time.Duration;
+import java.util.concurrent.TimeUnit;
 
 /** Starts the game under Robolectric and drives it as a player would: game time, taps, scene switches. */
 public final class GameTestSupport {
@@ -41,7 +41,7 @@ public final class GameTestSupport {
 
 	/** Advances game time: the engine's frame loop runs on the main looper. */
 	public static void run(float seconds) {
-		ShadowLooper.idleMainLooper(Duration.ofMillis((long) (seconds * 1000)));
+		ShadowLooper.idleMainLooper((long) (seconds * 1000), TimeUnit.MILLISECONDS);
 	}
 
 	/** Switches to a scene as the game does and lets it come on stage. */

@@ -29,6 +29,13 @@ public class Sprite extends org.cocos2d.f.i {
 	}
 
 	/**
+	 * The visible content, baseWidth by baseHeight, at the origin.
+	 */
+	public org.cocos2d.k.e getContentRect() {
+		return org.cocos2d.k.e.a(0, 0, baseWidth, baseHeight);
+	}
+
+	/**
 	 * Dummy function.
 	 */
 	public void onChildFinished(Sprite child) {

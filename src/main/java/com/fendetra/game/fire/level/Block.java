@@ -4,11 +4,11 @@ import org.cocos2d.k.d;
 
 public class Block extends LevelObject {
 	/**
-	 * Stores x and y as a new position, along with type and layer.
+	 * Stores x and y as a new position, along with count and type.
 	 */
-	public Block(float x, float y, int type, int layer) {
+	public Block(float x, float y, int count, int type) {
 		position = d.c(x, y);
+		this.count = count;
 		this.type = type;
-		this.layer = layer;
 	}
 }

@@ -17,6 +17,8 @@ public class DirectionUtil {
             angle = 180  - Math.atan(dy / dx) * 180 / Math.PI;
         } else if (dx == 0 && dy == 0) {
             angle = 0.0;
+        } else if (dx == 0) {
+            angle = dy > 0 ? 90.0 : 270.0;
         } else {
             angle = 360 - Math.atan(dy / dx) * 180 / Math.PI;
 

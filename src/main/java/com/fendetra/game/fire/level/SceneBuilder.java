@@ -127,22 +127,22 @@ public class SceneBuilder {
 			switch(event.type) {
 			case 6:
 				sprite = new ExplosionSprite();
-				sprite.placeAt(event.offset + offsetX, offsetY + 0);
+				sprite.setPos(event.offset + offsetX, offsetY + 0);
 				spriteLayer.addChild(sprite, 2);
 				break;
 			case 7:
 				sprite = new FireBurst();
-				sprite.placeAt(event.offset + offsetX, offsetY + 0);
+				sprite.setPos(event.offset + offsetX, offsetY + 0);
 				spriteLayer.addChild(sprite, 2);
 				break;
 			case 8:
 				sprite = new SparkBurst();
-				sprite.placeAt(event.offset + offsetX, offsetY + 0);
+				sprite.setPos(event.offset + offsetX, offsetY + 0);
 				spriteLayer.addChild(sprite, 2);
 				break;
 			case 9:
 				sprite = new SmokePuff();
-				sprite.placeAt(event.offset + offsetX, offsetY + 0);
+				sprite.setPos(event.offset + offsetX, offsetY + 0);
 				spriteLayer.addChild(sprite, 2);
 				break;
 			case 26:

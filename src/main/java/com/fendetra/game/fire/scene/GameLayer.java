@@ -1,10 +1,8 @@
 package com.fendetra.game.fire.scene;
 
-import android.view.MotionEvent;
-
 import com.fendetra.game.fire.audio.SceneSwitcher;
 import com.fendetra.game.fire.audio.SoundManager;
-import com.fendetra.game.fire.config.GameConfig;
+import com.fendetra.game.fire.config.GameState;
 import com.fendetra.game.fire.config.Logger;
 import com.fendetra.game.fire.effect.Aimer;
 import com.fendetra.game.fire.effect.AnimatedBullet;
@@ -83,8 +81,6 @@ public class GameLayer extends BaseLayer2 {
     private ArrayList<Weapon> spawnEvents;
     private boolean firstStage = true;
     public PlayerState gameState;
-    public Joystick joystick;
-    public Player player;
     private org.cocos2d.f.l gameSheet;
     private org.cocos2d.f.i groundSprite;
     private org.cocos2d.f.i scrollSprite;
@@ -135,7 +131,7 @@ public class GameLayer extends BaseLayer2 {
         spawnEvents = data.getHazards();
         eventCount = spawnEvents.size();
         waveCount = waveEntries.size();
-        final String fileName = (GameConfig.mapType == 1) ? "gamesecondground.png" : "gamefirst.png";
+        final String fileName = (GameState.posIndexY == 1) ? "gamesecondground.png" : "gamefirst.png";
         gameSheet = org.cocos2d.f.l.spriteSheet(fileName, 800);
         final SceneBuilder sprites = new SceneBuilder();
         groundSprite = new org.cocos2d.f.i();//地面精灵
@@ -445,8 +441,8 @@ public class GameLayer extends BaseLayer2 {
 
     @Override
     public void addScore() {
-        ++GameConfig.scoreCount;
-        scoreLabel.setString("+" + GameConfig.scoreCount);
+        ++GameState.stageIndex;
+        scoreLabel.setString("+" + GameState.stageIndex);
     }
 
     @Override
@@ -462,12 +458,12 @@ public class GameLayer extends BaseLayer2 {
 
     @Override
     public void ccsloseGame() {
-        lives += 0;
-        GameConfig.remainingLives = lives;
+        --lives;
+        GameState.spawnLimit = lives;
         // Only a negative count ends the game. Otherwise the player is dropped from the top of the
         // screen, 72 to the left, onto the ground found below the death point.
         if (lives < 0) {
-            GameConfig.lastGameWon = false;
+            GameState.gameOver = false;
             SoundManager.getInstance().playSound(12);
             if (firstStage) {
                 SceneSwitcher.getInstance().switchScene(3);
@@ -480,7 +476,7 @@ public class GameLayer extends BaseLayer2 {
             final org.cocos2d.k.d pos = player.getPosition();
             final org.cocos2d.k.d groundPos = findGroundPosition(pos);
             // Respawn keeps the old x for the ground search but starts 72 further left.
-            player.setPosition(pos.a - 72.0f, GameConfig.screenHeight);
+            player.setPosition(pos.a - 72.0f, GameState.screenHeight);
             player.respawn();
             player.moveTo(groundPos, 0.5f, 1.0f);
             lifeLabel.setString("×" + lives);
@@ -490,7 +486,7 @@ public class GameLayer extends BaseLayer2 {
     private void initDefaults() {
         lastDirection = Direction.ORNULL;
         gameState = PlayerState.gameF;
-        lives = GameConfig.remainingLives;
+        lives = GameState.spawnLimit;
         levelLength = 5080.0f;
         enemyIndex = 0;
         waveIndex = 0;
@@ -506,7 +502,7 @@ public class GameLayer extends BaseLayer2 {
         gameWon = false; //结束标志
         // The world scrolls the level length minus one screen. For example, 5080 - 480 = 4600 with
         // a 480-wide screen.
-        scrollDistance = levelLength - GameConfig.screenWidth;
+        scrollDistance = levelLength - GameState.screenWidth;
         playerRect = org.cocos2d.k.e.a();
     }
 
@@ -518,9 +514,9 @@ public class GameLayer extends BaseLayer2 {
         // win scene.
         pauseButton.a(false);
         pauseGame();
-        GameConfig.lastGameWon = true;
+        GameState.gameOver = true;
         // For example, a score of 12 with 2 lives gives 12*100 + 2*1000 = 3200.
-        GameConfig.finalScore = GameConfig.scoreCount * 100 + lives * 1000;
+        GameState.bossCount = GameState.stageIndex * 100 + lives * 1000;
         SoundManager.getInstance().playSound(14);
         SceneSwitcher.getInstance().switchScene(8);
     }
@@ -529,15 +525,15 @@ public class GameLayer extends BaseLayer2 {
     public org.cocos2d.k.d getFirePoint() {
         final org.cocos2d.k.d pos = player.getPosition();
         return org.cocos2d.k.d.c(pos.a, pos.b
-                + player.getHeadOffset());
+                + player.getGunHeight());
     }
 
     private org.cocos2d.k.d findGroundPosition(final org.cocos2d.k.d position) {
         org.cocos2d.k.d result = null;
-        // The search runs from floor1Y downward in 75-steps at the given x, then again 72 to the
+        // The search runs from bottomRowY downward in 75-steps at the given x, then again 72 to the
         // left. If neither finds ground, the last point tried is returned, which is not ground.
         for (int i = 0; i < 4; ++i) {
-            result = org.cocos2d.k.d.c(position.a, GameConfig.floor1Y - i
+            result = org.cocos2d.k.d.c(position.a, GameState.bottomRowY - i
                     * 75.0f);
             if (isGroundAt(result)) {
                 break;
@@ -547,7 +543,7 @@ public class GameLayer extends BaseLayer2 {
         if (!isGroundAt(result)) {
             for (int i = 0; i < 4; ++i) {
                 result = org.cocos2d.k.d.c(position.a - 72.0f,
-                        GameConfig.floor1Y - i * 75.0f);
+                        GameState.bottomRowY - i * 75.0f);
                 if (isGroundAt(result)) {
                     break;
                 }
@@ -563,7 +559,7 @@ public class GameLayer extends BaseLayer2 {
         final float y = location.b;
         // A height counts as being on a floor when it is within 40 of that floor's y. Each band is
         // checked in turn, and the first match decides which platform list is searched.
-        if (Math.abs(GameConfig.floor1Y - y) <= 40.0f) {
+        if (Math.abs(GameState.bottomRowY - y) <= 40.0f) {
             for (int i = 0; i < platformCount1; ++i) {
                 // Platform spans are open at the start and closed at the end, so x == start is not
                 // ground. Because of this, a found offset is always greater than 0, and callers
@@ -573,29 +569,29 @@ public class GameLayer extends BaseLayer2 {
                     break;
                 }
             }
-        } else if (Math.abs(GameConfig.floor2Y - y) <= 40.0f) {
+        } else if (Math.abs(GameState.lowRowY - y) <= 40.0f) {
             for (int i = 0; i < platformCount2; ++i) {
                 if (platformStarts2[i] < x && platformEnds2[i] >= x) {
                     result = x - platformStarts2[i];
                     break;
                 }
             }
-        } else if (Math.abs(GameConfig.floor3Y - y) <= 40.0f) {
+        } else if (Math.abs(GameState.middleRowY - y) <= 40.0f) {
             for (int i = 0; i < platformCount3; ++i) {
                 if (platformStarts3[i] < x && platformEnds3[i] >= x) {
                     result = x - platformStarts3[i];
                     break;
                 }
             }
-        } else if (Math.abs(GameConfig.floor4Y - y) <= 40.0f) {
+        } else if (Math.abs(GameState.topRowY - y) <= 40.0f) {
             for (int i = 0; i < platformCount4; ++i) {
                 if (platformStarts4[i] < x && platformEnds4[i] >= x) {
                     result = x - platformStarts4[i];
                     break;
                 }
             }
-        } else if (Math.abs(GameConfig.floor4Y - 75.0f - y) <= 40.0f) {
-            // The band one step (75) below floor4Y counts as ground everywhere and reports a fixed
+        } else if (Math.abs(GameState.topRowY - 75.0f - y) <= 40.0f) {
+            // The band one step (75) below topRowY counts as ground everywhere and reports a fixed
             // offset of 480.
             result = 480.0f;
         }
@@ -605,9 +601,9 @@ public class GameLayer extends BaseLayer2 {
     private void initBasics() {
         frameCache = org.cocos2d.f.k.a();
         spawner = new RandomGenerator();
-        // Only mapType 0 is the first stage. loadStage picks the second ground sheet only for
-        // mapType 1.
-        if (GameConfig.mapType == 0) {
+        // Only posIndexY 0 is the first stage. loadStage picks the second ground sheet only for
+        // posIndexY 1.
+        if (GameState.posIndexY == 0) {
             firstStage = true;
         } else {
             firstStage = false;
@@ -641,16 +637,16 @@ public class GameLayer extends BaseLayer2 {
                 baseSprite, thumbSprite);
         joystick.start();
         addChild(joystick, 2);
-        // For example, currentStage 9 wraps to image 0.
-        final int stageIndex = (GameConfig.currentStage + 1) % 10;
+        // For example, posIndexX 9 wraps to image 0.
+        final int stageIndex = (GameState.posIndexX + 1) % 10;
         final org.cocos2d.f.i stageLabel = org.cocos2d.f.i.a(frameCache
                 .c("gameover_stage" + stageIndex + ".png"));
-        stageLabel.setPosition(GameConfig.screenWidth / 2.0f, GameConfig.screenHeight - 28.0f);
+        stageLabel.setPosition(GameState.screenWidth / 2.0f, GameState.screenHeight - 28.0f);
         addChild(stageLabel, 2);
         final org.cocos2d.f.i scoreIcon = org.cocos2d.f.i.a(frameCache.c("score01.png"));
-        scoreIcon.setPosition(GameConfig.screenWidth * 0.8f, GameConfig.screenHeight - 28.0f);
+        scoreIcon.setPosition(GameState.screenWidth * 0.8f, GameState.screenHeight - 28.0f);
         addChild(scoreIcon, 2);
-        scoreLabel = CCBitmapFontAtlas.bitmapFontAtlas("+" + GameConfig.scoreCount, "font2.fnt");
+        scoreLabel = CCBitmapFontAtlas.bitmapFontAtlas("+" + GameState.stageIndex, "font2.fnt");
         scoreLabel.setAnchorPoint(0.0f, 0.5f);
         scoreLabel.setPosition(
                 scoreIcon.getPosition().a
@@ -659,7 +655,7 @@ public class GameLayer extends BaseLayer2 {
         addChild(scoreLabel, 2);
         lifeLabel = CCBitmapFontAtlas.bitmapFontAtlas("×" + lives, "font2.fnt");
         lifeLabel.setPosition(
-                GameConfig.screenWidth - 28.0f,
+                GameState.screenWidth - 28.0f,
                 scoreIcon.getPosition().b - scoreIcon.getBoundingBox().b.b);
         addChild(lifeLabel, 2);
         final org.cocos2d.f.i lifeIcon = org.cocos2d.f.i.a(frameCache.c("life01.png"));
@@ -678,43 +674,13 @@ public class GameLayer extends BaseLayer2 {
         pauseButton.setPosition(25.0f, 25.0f);
         final org.cocos2d.e.a menu = org.cocos2d.e.a.a(pauseButton);
         menu.setAnchorPoint(0.0f, 0.0f);
-        menu.setPosition(5.0f, GameConfig.screenHeight - (pauseButton
+        menu.setPosition(5.0f, GameState.screenHeight - (pauseButton
                 .getContentSize().b + 10.0f));
         addChild(menu, 2);
     }
 
-    @Override
-    public boolean ccTouchesBegan(final MotionEvent event) {
-        if (player.dead) {
-            return false;
-        }
-        final int index = event.getActionIndex();
-        // The touch that belongs to the joystick is ignored. Others are scaled to GL coordinates,
-        // with y flipped.
-        if (index != joystick.pointerId) {
-            final org.cocos2d.k.d glPoint = org.cocos2d.k.d.c(
-                    event.getX(index) * GameConfig.touchScaleX, GameConfig.screenHeight
-                            - event.getY(index) * GameConfig.touchScaleY);
-            if (org.cocos2d.k.e.a(fireArea, glPoint)) {
-                fireButton.c(frameCache.c("anniu04.png"));
-                fireWeapon();
-            } else if (org.cocos2d.k.e.a(altArea, glPoint)) {
-                altButton.c(frameCache.c("anniu02.png"));
-                aimPlayer();
-            }
-        }
-        return true;
-    }
-
-    @Override
-    public boolean ccTouchesEnded(final MotionEvent event) {
-        altButton.c(frameCache.c("anniu01.png"));
-        fireButton.c(frameCache.c("anniu03.png"));
-        return true;
-    }
-
     private void scheduleTimers() {
-        float delay = GameConfig.enemyFireInterval;
+        float delay = GameState.fireInterval;
         random = new Random();
         schedule("ccsenemyTrigger", delay);
         schedule("ccsenemyProduce", 3.5f);
@@ -725,7 +691,7 @@ public class GameLayer extends BaseLayer2 {
         if (!lightning.isActive()) {
             // For example, a 480-wide screen gives a strike x from 50 up to 430, keeping 50 clear
             // at each side.
-            final float xPos = 50.0f + (GameConfig.screenWidth - 100.0f)
+            final float xPos = 50.0f + (GameState.screenWidth - 100.0f)
                     * random.nextFloat();
             lightning.strike(xPos);
         }
@@ -736,20 +702,20 @@ public class GameLayer extends BaseLayer2 {
         if (player.dead) {
             stopScheduling();
         }
-        if (player.invulnerable) {
-            player.updateInvulnerable();
+        if (player.reviving) {
+            player.updateReviving();
         }
         // The level ends only after the scroll has finished, every missile is gone and the player
         // is on the ground. gameWon stops this from starting twice. The player then walks
-        // screenWidth to the right over screenWidth / moveSpeed and calls ccswinGame.
+        // screenWidth to the right over screenWidth / playerHealth and calls ccswinGame.
         if (moveDone && activeMissiles.isEmpty()) {
-            if (!gameWon && !player.isAirborne()) {
+            if (!gameWon && !player.isJumping()) {
                 setActive(false);
                 gameWon = true;
                 stopScheduling();
                 org.cocos2d.a.c.k action = null;
-                final float maxPosX = GameConfig.screenWidth;
-                final float time = maxPosX / GameConfig.moveSpeed;
+                final float maxPosX = GameState.screenWidth;
+                final float time = maxPosX / GameState.playerHealth;
                 player.setDirection(Direction.RIGHT);
                 action = org.cocos2d.a.c.k.a(org.cocos2d.a.c.h.a(time,
                         org.cocos2d.k.d.c(maxPosX, 0.0f)),
@@ -805,7 +771,7 @@ public class GameLayer extends BaseLayer2 {
         unschedule("ccsenemyTrigger");
         unschedule("ccsenemyProduce");
         unschedule("ccslighting");
-        GameConfig.pausableScene = null;
+        GameState.pausableScene = null;
     }
 
     public void ccsenemyProduce(final float delay) {
@@ -853,7 +819,7 @@ public class GameLayer extends BaseLayer2 {
         playerRect = getBodyRect(player);
         // The grapple attaches only when it is hooked, the player is on the ground and their body
         // rects overlap.
-        if ((grapple.isHookReady()) && (!player.isAirborne())) {
+        if ((grapple.isHookReady()) && (!player.isJumping())) {
             org.cocos2d.k.e box = getBodyRect(grapple);
             if (org.cocos2d.k.e.b(playerRect, box)) {
                 player.attachGrapple(grapple);
@@ -874,11 +840,11 @@ public class GameLayer extends BaseLayer2 {
         }
         for (Missile missile : (ArrayList<Missile>) activeMissiles) {
             org.cocos2d.k.e enemyRect = getBodyRect(missile);
-            if (!missile.isInactive()) {
+            if (!missile.isDead()) {
                 if (org.cocos2d.k.e.b(playerRect, enemyRect)) {
                     player.collideMissile(missile);         //碰撞子弹
                 }
-            } else if ((missile.getGroup() == 3) && (!player.isAirborne())
+            } else if ((missile.getGroup() == 3) && (!player.isJumping())
                     && (!player.dead)) {
                 if (org.cocos2d.k.e.b(playerRect, enemyRect)) {
                     player.setWeaponType(5);
@@ -906,7 +872,7 @@ public class GameLayer extends BaseLayer2 {
             final org.cocos2d.k.d worldMid = org.cocos2d.k.d
                     .c(midX,
                             (worldStart.b + worldEnd.b) / 2.0f);
-            if (midX < 0.0f || midX > GameConfig.screenWidth) {
+            if (midX < 0.0f || midX > GameState.screenWidth) {
                 bulletIterator.remove();
             } else if (org.cocos2d.k.e.a(playerRect, worldStart)
                     || org.cocos2d.k.e.a(playerRect, worldMid)
@@ -923,7 +889,7 @@ public class GameLayer extends BaseLayer2 {
         // The ground is checked at the player's position. If there is none, the search goes down
         // in 75-steps from the feet, up to 4 steps. The player falls to the last point tried even
         // if no ground was found there.
-        if (!player.isAirborne()) {
+        if (!player.isJumping()) {
             org.cocos2d.k.d pos = player.getPosition();
             float x = pos.a;
             float y = pos.b - player.getFootOffset();
@@ -938,8 +904,8 @@ public class GameLayer extends BaseLayer2 {
             }
             pos = player.getPosition();
             y = pos.b - player.getFootOffset();
-            // Feet more than 40 below floor4Y mean the player has fallen out of the level.
-            if (y < GameConfig.floor4Y - 40.0F) {
+            // Feet more than 40 below topRowY mean the player has fallen out of the level.
+            if (y < GameState.topRowY - 40.0F) {
                 player.kill();
             }
         }
@@ -950,7 +916,7 @@ public class GameLayer extends BaseLayer2 {
         // valid while the ground scrolls left.
         float x = location.a - groundSprite.getPosition().a; //相对偏移量
         float y = location.b;
-        if (Math.abs(GameConfig.floor1Y - y) <= 40.0f) {
+        if (Math.abs(GameState.bottomRowY - y) <= 40.0f) {
             for (int i = 0; i < platformCount1; ++i) {
                 if (platformStarts1[i] < x && platformEnds1[i] >= x) {
                     return true;
@@ -958,7 +924,7 @@ public class GameLayer extends BaseLayer2 {
             }
             return false;
         }
-        if (Math.abs(GameConfig.floor2Y - y) <= 40.0f) {
+        if (Math.abs(GameState.lowRowY - y) <= 40.0f) {
             for (int i = 0; i < platformCount2; ++i) {
                 if (platformStarts2[i] < x && platformEnds2[i] >= x) {
                     return true;
@@ -966,7 +932,7 @@ public class GameLayer extends BaseLayer2 {
             }
             return false;
         }
-        if (Math.abs(GameConfig.floor3Y - y) <= 40.0f) {
+        if (Math.abs(GameState.middleRowY - y) <= 40.0f) {
             for (int i = 0; i < platformCount3; ++i) {
                 if (platformStarts3[i] < x && platformEnds3[i] >= x) {
                     return true;
@@ -974,7 +940,7 @@ public class GameLayer extends BaseLayer2 {
             }
             return false;
         }
-        if (Math.abs(GameConfig.floor4Y - y) <= 40.0f) {
+        if (Math.abs(GameState.topRowY - y) <= 40.0f) {
             for (int i = 0; i < platformCount4; ++i) {
                 if (platformStarts4[i] < x && platformEnds4[i] >= x) {
                     return true;
@@ -982,9 +948,9 @@ public class GameLayer extends BaseLayer2 {
             }
             return false;
         }
-        // Same rule as in getPlatformOffset: one step below floor4Y is always ground, so a point
+        // Same rule as in getPlatformOffset: one step below topRowY is always ground, so a point
         // there never falls further.
-        if (Math.abs(GameConfig.floor4Y - 75.0F - y) <= 40.0f)
+        if (Math.abs(GameState.topRowY - 75.0F - y) <= 40.0f)
             return true;
         return false;
     }
@@ -1100,7 +1066,7 @@ public class GameLayer extends BaseLayer2 {
     public void aimPlayer() {
         org.cocos2d.k.d pos = null;
         float x = 0.0F;
-        if (gameState == null || player.isAirborne()) {
+        if (gameState == null || player.isJumping()) {
             return;
         }
         pos = player.getPosition();
@@ -1166,8 +1132,8 @@ public class GameLayer extends BaseLayer2 {
                 break;
             }
             case gameD: {
-                // A player already within 40 of floor4Y has no lower floor to drop to.
-                if (y - GameConfig.floor4Y < 40.0F)
+                // A player already within 40 of topRowY has no lower floor to drop to.
+                if (y - GameState.topRowY < 40.0F)
                     break;
                 for (int i = 1; i < 5; ++i) {
                     pos = org.cocos2d.k.d.c(x, y - i * 75.0f);
@@ -1187,7 +1153,7 @@ public class GameLayer extends BaseLayer2 {
         final org.cocos2d.k.d pos = turret.convertToWorldSpace(0.0f, 0.0f);
         // A firing turret that has scrolled past the right screen edge is stopped and reset, so
         // the next event can use it.
-        if (turret.isFiring() && pos.a > GameConfig.screenWidth) {
+        if (turret.isFiring() && pos.a > GameState.screenWidth) {
             turret.stopAllActions();
             turret.reset();
         }
@@ -1199,7 +1165,7 @@ public class GameLayer extends BaseLayer2 {
             if (event != null) {
                 float xPos = event.getPower();
                 xPos += groundSprite.getPosition().a;
-                if (xPos < GameConfig.screenWidth + 50.0f && !turret.isFiring()) {
+                if (xPos < GameState.screenWidth + 50.0f && !turret.isFiring()) {
                     int eventType = event.getType();
                     if (eventType != 5) {
                         turret.setType(eventType);
@@ -1251,7 +1217,7 @@ public class GameLayer extends BaseLayer2 {
         Direction direction;
         if (player.dead) {
             return;
-        } else if (player.isAirborne()) {
+        } else if (player.isJumping()) {
             // While the player is in the air, lastDirection is reset so that changeDirection
             // reports a change on landing. The joystick direction held during the jump is then
             // applied again.
@@ -1288,10 +1254,10 @@ public class GameLayer extends BaseLayer2 {
                 stopScheduling();
                 player.stopAllActions();
                 player.setDirection(direction);
-                // The walk back to x = 0 lasts position / moveSpeed, so the speed stays the same
-                // wherever it starts. For example, x = 240 at moveSpeed 120 gives 2 seconds.
+                // The walk back to x = 0 lasts position / playerHealth, so the speed stays the same
+                // wherever it starts. For example, x = 240 at playerHealth 120 gives 2 seconds.
                 final float duration = player.getPosition().a
-                        / GameConfig.moveSpeed;
+                        / GameState.playerHealth;
                 player.runAction(org.cocos2d.a.c.i.b(duration, org.cocos2d.k.d.c(
                         0.0f, player.getPosition().b)));
                 actionPending = false;
@@ -1316,12 +1282,12 @@ public class GameLayer extends BaseLayer2 {
                 // Behind triggerX, the player walks toward the right screen edge. At or past it,
                 // the player stays put and the world scrolls.
                 if (!playerAhead) {
-                    final float distance = GameConfig.screenWidth
+                    final float distance = GameState.screenWidth
                             - player.getPosition().a;
                     final float duration = distance
-                            / GameConfig.moveSpeed;
+                            / GameState.playerHealth;
                     player.runAction(org.cocos2d.a.c.i.b(duration,
-                            org.cocos2d.k.d.c(GameConfig.screenWidth,
+                            org.cocos2d.k.d.c(GameState.screenWidth,
                                     player.getPosition().b)));
                 } else {
                     resumeScheduling();
@@ -1396,7 +1362,7 @@ public class GameLayer extends BaseLayer2 {
         if (waveIndex < waveCount) {
             Wave wave = waveEntries.get(waveIndex);
             if (wave != null) {
-                if (wave.getInterval() + groundSprite.getPosition().a < GameConfig.screenWidth + 50.0F) {
+                if (wave.getInterval() + groundSprite.getPosition().a < GameState.screenWidth + 50.0F) {
                     waveType = wave.getCount();    //这波小怪类型
                     spawnWave();     //生成小怪 产生3种敌人
                     ++waveIndex;
@@ -1421,7 +1387,7 @@ public class GameLayer extends BaseLayer2 {
             } else {
                 // Homing is retargeted every frame until the missile arrives, but only while the
                 // player is on the ground.
-                if (missile.isHoming() && !missile.hasArrived() && !player.isAirborne()) {
+                if (missile.isHoming() && !missile.hasArrived() && !player.isJumping()) {
                     final Target target = computeProjectileHit(worldPos, missile);
                     if (target != null) {
                         missile.homeTo(target.getPosition(), target.getDistance());
@@ -1437,18 +1403,18 @@ public class GameLayer extends BaseLayer2 {
         // missile at +100, each on the lowest floor with a platform. Type 1 spawns nothing.
         if (waveType == 2) {
             float yPos = spawner.randomHeight();
-            final org.cocos2d.k.d loc = org.cocos2d.k.d.c(GameConfig.screenWidth + 50.0f, yPos);
+            final org.cocos2d.k.d loc = org.cocos2d.k.d.c(GameState.screenWidth + 50.0f, yPos);
             final float offset = getPlatformOffset(loc);
             if (offset > 0.0f) {
                 spawnFromPool(loc, spawner.randomGapCount(), offset);
             }
         } else if (waveType == 4) {
-            final float yPos = GameConfig.floor4Y;
+            final float yPos = GameState.topRowY;
             final int count = spawner.randomGapCount();
             for (int i = 0; i < 4; ++i) {
-                // Probing starts at floor4Y and moves up one 75-step at a time, so the lowest
+                // Probing starts at topRowY and moves up one 75-step at a time, so the lowest
                 // floor that has a platform at that x wins.
-                final org.cocos2d.k.d loc = org.cocos2d.k.d.c(GameConfig.screenWidth + 50.0f,
+                final org.cocos2d.k.d loc = org.cocos2d.k.d.c(GameState.screenWidth + 50.0f,
                         yPos + i * 75.0f);
                 final float offset = getPlatformOffset(loc);
                 if (offset > 0.0f) {
@@ -1457,9 +1423,9 @@ public class GameLayer extends BaseLayer2 {
                 }
             }
         } else if (waveType == 3) {
-            final float yPos = GameConfig.floor4Y;
+            final float yPos = GameState.topRowY;
             for (int i = 0; i < 4; ++i) {
-                final org.cocos2d.k.d loc = org.cocos2d.k.d.c(GameConfig.screenWidth + 50.0f,
+                final org.cocos2d.k.d loc = org.cocos2d.k.d.c(GameState.screenWidth + 50.0f,
                         yPos + i * 75.0f);
                 final float offset = getPlatformOffset(loc);
                 if (offset > 0.0f) {
@@ -1468,7 +1434,7 @@ public class GameLayer extends BaseLayer2 {
                 }
             }
             for (int i = 0; i < 4; ++i) {
-                final org.cocos2d.k.d loc = org.cocos2d.k.d.c(GameConfig.screenWidth + 100.0f,
+                final org.cocos2d.k.d loc = org.cocos2d.k.d.c(GameState.screenWidth + 100.0f,
                         yPos + i * 75.0f);
                 final float offset = getPlatformOffset(loc);
                 if (offset > 0.0f) {
@@ -1483,9 +1449,9 @@ public class GameLayer extends BaseLayer2 {
     }
 
     private void spawnSideEnemy() {
-        final float yPos = GameConfig.floor4Y;
+        final float yPos = GameState.topRowY;
         for (int i = 0; i < 3; ++i) {
-            final org.cocos2d.k.d loc = org.cocos2d.k.d.c(GameConfig.screenWidth + 50.0f,
+            final org.cocos2d.k.d loc = org.cocos2d.k.d.c(GameState.screenWidth + 50.0f,
                     yPos + i * 75.0f);
             final float offset = getPlatformOffset(loc);
             if (offset > 0.0f) {
@@ -1594,7 +1560,7 @@ public class GameLayer extends BaseLayer2 {
 
     private void initMoveActions() {
         final org.cocos2d.a.c.h action = org.cocos2d.a.c.h.a(scrollDistance
-                / GameConfig.moveSpeed, org.cocos2d.k.d.c(-scrollDistance, 0.0f));
+                / GameState.playerHealth, org.cocos2d.k.d.c(-scrollDistance, 0.0f));
         // Only the ground action carries the ccsmoveDone callback, so the end of the ground scroll
         // marks the end of the level.
         moveAction = org.cocos2d.a.c.k.a(action,
@@ -1617,7 +1583,7 @@ public class GameLayer extends BaseLayer2 {
             final org.cocos2d.k.d mpos = enemy.getPosition();
             final float pos_x = mpos.a + scrollSprite.getPosition().a;
             if (enemy.isActivated()
-                    || pos_x - GameConfig.screenWidth >= 50.0f) {
+                    || pos_x - GameState.screenWidth >= 50.0f) {
                 return;
             }
             enemy.activate();
@@ -1640,7 +1606,7 @@ public class GameLayer extends BaseLayer2 {
             final org.cocos2d.k.d end = dart.currentPosition();
             float midX = (start.a + end.a) / 2.0f;
             final org.cocos2d.k.d mid = org.cocos2d.k.d.c(midX, (start.b + end.b) / 2.0f);
-            if (midX < 0.0f || midX > GameConfig.screenWidth) {
+            if (midX < 0.0f || midX > GameState.screenWidth) {
                 iterator.remove();
                 continue;
             }
@@ -1657,11 +1623,11 @@ public class GameLayer extends BaseLayer2 {
                     continue;
                 }
                 dart.onChildFinished(enemy);
-                enemy.hitBy(dart);
+                enemy.onChildFinished(dart);
             }
 
             for (Missile missile : (ArrayList<Missile>) activeMissiles) {
-                if (missile.isInactive()) {
+                if (missile.isDead()) {
                     continue;
                 }
                 org.cocos2d.k.e entrect = getBodyRect(missile);
@@ -1671,7 +1637,7 @@ public class GameLayer extends BaseLayer2 {
                     continue;
                 }
                 dart.onChildFinished(missile);
-                missile.hitBy(dart);
+                missile.onChildFinished(dart);
             }
 
             if (turret.isFiring() && (turret.isReady())) {

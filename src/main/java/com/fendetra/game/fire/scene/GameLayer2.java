@@ -3,7 +3,7 @@ package com.fendetra.game.fire.scene;
 import com.fendetra.game.fire.audio.SceneSwitcher;
 import com.fendetra.game.fire.audio.SoundManager;
 import com.fendetra.game.fire.config.GameState;
-import com.fendetra.game.fire.control.Joystick;
+import com.fendetra.game.fire.ui.Joystick;
 import com.fendetra.game.fire.effect.AnimatedBullet;
 import com.fendetra.game.fire.effect.Aimer;
 import com.fendetra.game.fire.effect.BezierBullet;
@@ -14,7 +14,7 @@ import com.fendetra.game.fire.effect.Dart;
 import com.fendetra.game.fire.effect.Enemy;
 import com.fendetra.game.fire.effect.ExplosionSprite;
 import com.fendetra.game.fire.effect.FireBurst;
-import com.fendetra.game.fire.effect.GameSprite;
+import com.fendetra.game.fire.effect.Sprite;
 import com.fendetra.game.fire.effect.Gun3Dart;
 import com.fendetra.game.fire.effect.Missile;
 import com.fendetra.game.fire.effect.Platform;
@@ -68,6 +68,7 @@ public class GameLayer2 extends BaseLayer2 implements GameListener,
 	 * tile size and add children to the map.
 	 */
 	public GameLayer2() {
+		lives = GameState.spawnLimit;
 		initHud();
 		playerBox = org.cocos2d.k.e.a();
 		
@@ -91,19 +92,19 @@ public class GameLayer2 extends BaseLayer2 implements GameListener,
 
 		switch (player.getWeaponType()) {
 		case 1:
-			dart = (Dart) gun1Darts.poll();
+			dart = (Dart) gun1Pool.poll();
 			break;
 		case 2:
-			dart = (Dart) gun2Darts.poll();
+			dart = (Dart) gun2Pool.poll();
 			break;
 		case 3:
-			dart = (Dart) gun3Darts.poll();
+			dart = (Dart) gun3Pool.poll();
 			break;
 		case 4:
-			dart = (Dart) gun4Cannons.poll();
+			dart = (Dart) gun4Pool.poll();
 			break;
 		case 5:
-			dart = (Dart) gun5Cannons.poll();
+			dart = (Dart) gun5Pool.poll();
 			break;
 		}
 
@@ -138,17 +139,17 @@ public class GameLayer2 extends BaseLayer2 implements GameListener,
 	/**
 	 * Each dart is tested by its start point, end point and midpoint, with y shifted into screen
 	 * space by the map's y. One dart can hit several targets in the same pass. A dart whose
-	 * midpoint x leaves 0..screenWidth is dropped from flyingDarts.
+	 * midpoint x leaves 0..screenWidth is dropped from activeDarts.
 	 */
 	private void checkCollisions() {
-		Iterator di = flyingDarts.iterator();
+		Iterator di = activeDarts.iterator();
 
 		while (di.hasNext()) {
 			Dart dart = (Dart) di.next();
 			org.cocos2d.k.d pos = dart.getPosition();
 			org.cocos2d.k.d from = org.cocos2d.k.d.c(pos.a,
 					pos.b + map.getPosition().b);
-			org.cocos2d.k.d to = dart.getEndPoint();
+			org.cocos2d.k.d to = dart.currentPosition();
 			to = org.cocos2d.k.d
 					.c(to.a, to.b + map.getPosition().b);
 			float xx = (from.a + to.a) / 2.0F;
@@ -157,7 +158,7 @@ public class GameLayer2 extends BaseLayer2 implements GameListener,
 			if ((xx < 0.0F) || (xx > GameState.screenWidth)) {
 				di.remove();
 			} else {
-				Iterator it = enemies.iterator();
+				Iterator it = activeEnemies.iterator();
 
 				while (it.hasNext()) {
 					Enemy enemy = (Enemy) it.next();
@@ -167,40 +168,40 @@ public class GameLayer2 extends BaseLayer2 implements GameListener,
 
 						if ((org.cocos2d.k.e.a(box, from)) || (org.cocos2d.k.e.a(box, middle))
 								|| (org.cocos2d.k.e.a(box, to))) {
-							dart.onHit(enemy);
-							enemy.onHit(dart);
+							dart.onChildFinished(enemy);
+							enemy.onChildFinished(dart);
 						}
 					}
 				}
-				it = missiles.iterator();
+				it = activeMissiles.iterator();
 
 				while (it.hasNext()) {
 					Missile missile = (Missile) it.next();
 					if (!missile.isDead()) {
-						org.cocos2d.k.e box = getBoundsOf((GameSprite) missile);
+						org.cocos2d.k.e box = getBoundsOf((Sprite) missile);
 
 						if ((org.cocos2d.k.e.a(box, from)) || (org.cocos2d.k.e.a(box, middle))
 								|| (org.cocos2d.k.e.a(box, to))) {
-							dart.onHit(missile);
-							missile.onHit(dart);
+							dart.onChildFinished(missile);
+							missile.onChildFinished(dart);
 						}
 					}
 				}
 				// Skips only the special-weapon test for this dart.
-				if ((!specialWeapon.isActive()) || (!specialWeapon.isHittable()))
+				if ((!specialWeapon.isFiring()) || (!specialWeapon.isReady()))
 					continue;
 				org.cocos2d.k.e box = getBoundsOf(specialWeapon);
 				if ((!org.cocos2d.k.e.a(box, from)) && (!org.cocos2d.k.e.a(box, middle))
 						&& (!org.cocos2d.k.e.a(box, to))) {
 					continue;
 				}
-				specialWeapon.onHit(dart);
+				specialWeapon.hitBy(dart);
 				// The special weapon is on the layer, so its world point is moved back into map
 				// space before the aimer shoots from it.
 				org.cocos2d.k.d at = specialWeapon
 						.convertToWorldSpace(0.0F, 0.0F);
 				at.b(at.a, at.b - map.getPosition().b);
-				fireAt(at, specialWeapon.getBulletType());
+				fireAt(at, specialWeapon.getType());
 			}
 		}
 	}
@@ -246,7 +247,7 @@ public class GameLayer2 extends BaseLayer2 implements GameListener,
 				.c(p.a, p.b + tileHeight), facingRight);
 
 		target.setPosition(p);
-		target.setSlide(time);
+		target.setDistance(time);
 		return target;
 	}
 
@@ -255,12 +256,12 @@ public class GameLayer2 extends BaseLayer2 implements GameListener,
 	 * from the visible base, in world space. A visible width of 50 gives a box 40 wide, spanning
 	 * 20 either side of centre.
 	 */
-	private org.cocos2d.k.e getBoundsOf(GameSprite sprite) {
+	private org.cocos2d.k.e getBoundsOf(Sprite sprite) {
 		float width = sprite.getBoundingBox().b.a;
 		float height = sprite.getBoundingBox().b.b;
 
-		float realWidth = sprite.getVisibleRect().b.a;
-		float realHeight = sprite.getVisibleRect().b.b;
+		float realWidth = sprite.getContentRect().b.a;
+		float realHeight = sprite.getContentRect().b.b;
 
 		org.cocos2d.k.d position = sprite.convertToWorldSpace(width / 2.0F,
 				(height - realHeight) / 2.0F);
@@ -331,11 +332,11 @@ public class GameLayer2 extends BaseLayer2 implements GameListener,
 					org.cocos2d.k.d.c(obj.position.a,
 							row * tileHeight + 12), facingRight);
 
-			e.spawnAt(org.cocos2d.k.d.c(obj.position.a, fall), facing);
+			e.launch(org.cocos2d.k.d.c(obj.position.a, fall), facing);
 
-			synchronized (missiles) {
-				missiles.add(e);
-				obj.count += 0;
+			synchronized (activeMissiles) {
+				activeMissiles.add(e);
+				obj.count -= 1;
 			}
 		}
 	}
@@ -353,7 +354,7 @@ public class GameLayer2 extends BaseLayer2 implements GameListener,
 	 * from.
 	 */
 	private void recycleSoldier(Missile enemy) {
-		switch (enemy.getSoldierType()) {
+		switch (enemy.getGroup()) {
 		case 1:
 			soldierPool.add(enemy);
 			break;
@@ -405,10 +406,10 @@ public class GameLayer2 extends BaseLayer2 implements GameListener,
 
 	private void fireAt(org.cocos2d.k.d tag, int bulletType) {
 		aimer.reset();
-		aimer.setBulletType(bulletType);
+		aimer.setType(bulletType);
 
 		org.cocos2d.k.d fireTarget = findGroundPoint(tag);
-		aimer.fire(tag, fireTarget);
+		aimer.launch(tag, fireTarget);
 	}
 
 	/**
@@ -492,22 +493,22 @@ public class GameLayer2 extends BaseLayer2 implements GameListener,
 	private void initHud() {
 		frameCache = org.cocos2d.f.k.a();
 
-		attackButton = org.cocos2d.f.i.a(this.frameCache.c("anniu03.png"));
-		attackButton.setAnchorPoint(0.0F, 0.0F);
-		attackButton.setPosition(415.0F, 39.0F);
-		addChild(attackButton, 2);
+		fireButton = org.cocos2d.f.i.a(this.frameCache.c("anniu03.png"));
+		fireButton.setAnchorPoint(0.0F, 0.0F);
+		fireButton.setPosition(415.0F, 39.0F);
+		addChild(fireButton, 2);
 
-		jumpButton = org.cocos2d.f.i.a(this.frameCache.c("anniu01.png"));
-		jumpButton.setAnchorPoint(0.0F, 0.0F);
-		jumpButton.setPosition(350.0F, 13.0F);
-		addChild(jumpButton, 2);
+		altButton = org.cocos2d.f.i.a(this.frameCache.c("anniu01.png"));
+		altButton.setAnchorPoint(0.0F, 0.0F);
+		altButton.setPosition(350.0F, 13.0F);
+		addChild(altButton, 2);
 
-		float offsetW = attackButton.getBoundingBox().b.a * 1.5F;
-		float offsetH = attackButton.getBoundingBox().b.b * 1.5F;
+		float offsetW = fireButton.getBoundingBox().b.a * 1.5F;
+		float offsetH = fireButton.getBoundingBox().b.b * 1.5F;
 
-		attackBounds = org.cocos2d.k.e.a(attackButton.getPosition(), org.cocos2d.k.f.a(offsetW,
+		fireArea = org.cocos2d.k.e.a(fireButton.getPosition(), org.cocos2d.k.f.a(offsetW,
 				offsetH));
-		jumpBounds = org.cocos2d.k.e.a(jumpButton.getPosition(), org.cocos2d.k.f.a(offsetW,
+		altArea = org.cocos2d.k.e.a(altButton.getPosition(), org.cocos2d.k.f.a(offsetW,
 				offsetH));
 
 		org.cocos2d.f.j msthumb = this.frameCache.c("onscreen_control_base.png");
@@ -516,7 +517,7 @@ public class GameLayer2 extends BaseLayer2 implements GameListener,
 		joystick = new Joystick(org.cocos2d.k.d.c(70.0F, 70.0F), msthumb,
 				joybase);
 
-		joystick.enable();
+		joystick.start();
 		addChild(joystick, 2);
 
 		org.cocos2d.f.i stage = org.cocos2d.f.i.a(this.frameCache.c("gameover_stage"
@@ -539,15 +540,15 @@ public class GameLayer2 extends BaseLayer2 implements GameListener,
 				.getPosition().b);
 		addChild(scoreLabel, 2);
 
-		livesLabel = CCBitmapFontAtlas.bitmapFontAtlas("×" + lives,
+		lifeLabel = CCBitmapFontAtlas.bitmapFontAtlas("×" + lives,
 				"font2.fnt");
-		livesLabel.setPosition(GameState.screenWidth - 28.0F,
+		lifeLabel.setPosition(GameState.screenWidth - 28.0F,
 				score.getPosition().b - score.getBoundingBox().b.b);
-		addChild(livesLabel, 2);
+		addChild(lifeLabel, 2);
 
 		org.cocos2d.f.i lifemark = org.cocos2d.f.i.a(this.frameCache.c("life01.png"));
-		lifemark.setPosition(livesLabel.getPosition().a
-				- livesLabel.getBoundingBox().b.a - 5.0F, livesLabel
+		lifemark.setPosition(lifeLabel.getPosition().a
+				- lifeLabel.getBoundingBox().b.a - 5.0F, lifeLabel
 				.getPosition().b);
 		addChild(lifemark, 2);
 
@@ -573,9 +574,9 @@ public class GameLayer2 extends BaseLayer2 implements GameListener,
 
 		addChild(menus, 2);
 
-		attackBounds = attackButton.getBoundingBox();
+		fireArea = fireButton.getBoundingBox();
 
-		jumpBounds = jumpButton.getBoundingBox();
+		altArea = altButton.getBoundingBox();
 	}
 
 	private void initMap() {
@@ -740,10 +741,10 @@ public class GameLayer2 extends BaseLayer2 implements GameListener,
 	}
 
 	private void initPools() {
-		enemies = new ArrayList();
-		missiles = new ArrayList();
-		rotatingBullets = new ArrayList();
-		flyingDarts = new ArrayList();
+		activeEnemies = new ArrayList();
+		activeMissiles = new ArrayList();
+		activeBullets = new ArrayList();
+		activeDarts = new ArrayList();
 		soldierPool = new LinkedList();
 		rayPool = new LinkedList();
 		burstPool = new LinkedList();
@@ -761,87 +762,88 @@ public class GameLayer2 extends BaseLayer2 implements GameListener,
 			this.map.addChild(e4, 10);
 			burstPool.add(e4);
 		}
-		towerBullets = new LinkedList();
-		laserBullets = new LinkedList();
-		smanBullets = new LinkedList();
-		bezierBullets = new LinkedList();
-		gun5Bullets = new LinkedList();
+		towerPool = new LinkedList();
+		laserPool = new LinkedList();
+		smanPool = new LinkedList();
+		bezierPool = new LinkedList();
+		darts5Pool = new LinkedList();
 
 		for (int i = 0; i < 3; i++) {
 
 			AnimatedBullet b1 = new AnimatedBullet("towerbullet1.png",
 					"towerbullet", 5);
-			b1.setKind(1);
-			towerBullets.add(b1);
+			b1.setType(1);
+			towerPool.add(b1);
 			map.addChild(b1, 9);
 
 			RotatingBullet b2 = new RotatingBullet("laserbullet.png");
-			b2.setKind(2);
-			laserBullets.add(b2);
+			b2.setType(2);
+			laserPool.add(b2);
 			map.addChild(b2, 9);
 
 			RotatingBullet b3 = new RotatingBullet("smanbullet.png");
-			b3.setKind(3);
-			smanBullets.add(b3);
+			b3.setType(3);
+			smanPool.add(b3);
 			map.addChild(b3, 9);
 
 			BezierBullet b4 = new BezierBullet("shoulei1.png", "shoulei", 4);
-			b4.setKind(11);
-			bezierBullets.add(b4);
+			b4.setType(11);
+			bezierPool.add(b4);
 			map.addChild(b4, 9);
 
 			AnimatedBullet b5 = new AnimatedBullet("darts/gun5_1.png",
 					"darts/gun5_", 4);
-			b5.setKind(12);
-			gun5Bullets.add(b5);
+			b5.setType(12);
+			darts5Pool.add(b5);
 			map.addChild(b5, 9);
 
 		}
-		gun1Darts = new LinkedList();
-		gun2Darts = new LinkedList();
-		gun3Darts = new LinkedList();
-		gun4Cannons = new LinkedList();
-		gun5Cannons = new LinkedList();
+		gun1Pool = new LinkedList();
+		gun2Pool = new LinkedList();
+		gun3Pool = new LinkedList();
+		gun4Pool = new LinkedList();
+		gun5Pool = new LinkedList();
 
 		for (int i = 0; i < 10; i++) {
 			Dart b1 = new Dart("darts/gun1_1.png");
-			b1.setPower(1);
-			b1.setKind(4);
-			gun1Darts.add(b1);
+			b1.setGroup(1);
+			b1.setType(4);
+			gun1Pool.add(b1);
 			map.addChild(b1, 10);
 
 			Dart b2 = new Dart("darts/gun2.png");
-			b2.setPower(2);
-			b2.setKind(5);
-			gun2Darts.add(b2);
+			b2.setGroup(2);
+			b2.setType(5);
+			gun2Pool.add(b2);
 			map.addChild(b2, 10);
 		}
 		for (int i = 0; i < 3; i++) {
 			Gun3Dart b3 = new Gun3Dart("darts/gun3_1.png");
-			b3.setPower(3);
-			b3.setKind(6);
-			gun3Darts.add(b3);
+			b3.setGroup(3);
+			b3.setType(6);
+			gun3Pool.add(b3);
 			map.addChild(b3, 10);
 
 			Cannon b4 = new Cannon("darts/gun4_1.png",
 					7);
-			b4.setPower(3);
-			b4.setKind(7);
-			gun4Cannons.add(b4);
+			b4.setGroup(3);
+			b4.setType(7);
+			gun4Pool.add(b4);
 			map.addChild(b4, 10);
 
 			Cannon b5 = new Cannon("darts/gun5_1.png",
 					8);
-			b5.setPower(4);
-			b5.setKind(8);
-			gun5Cannons.add(b5);
+			b5.setGroup(4);
+			b5.setType(8);
+			gun5Pool.add(b5);
 			map.addChild(b5, 10);
 		}
 	}
 
 	/**
 	 * Nothing spawns while the player is reviving. Spawns within bulletSpeed of the player's
-	 * map-space y call spawnEnemy on every pass. The scan stops at the first spawn farther above.
+	 * map-space y call spawnEnemy on every pass, each call using up one of their count. The scan
+	 * stops at the first spawn farther above.
 	 * Spawns with count 0, or more than bulletSpeed below, are counted and then removed from the
 	 * head of the list.
 	 */
@@ -881,17 +883,17 @@ public class GameLayer2 extends BaseLayer2 implements GameListener,
 
 		playerBox = getBoundsOf(player);
 
-		if ((aimer.isActive()) && (!player.isJumping())) {
+		if ((aimer.isHookReady()) && (!player.isJumping())) {
 			org.cocos2d.k.e i1 = getBoundsOf(aimer);
 
 			if (org.cocos2d.k.e.b(playerBox, i1)) {
-				player.onHit(aimer);
-				aimer.onHit(player);
+				player.attachGrapple(aimer);
+				aimer.attach(player);
 			}
 
 		}
 
-		Iterator it = enemies.iterator();
+		Iterator it = activeEnemies.iterator();
 		while (it.hasNext()) {
 			Enemy enemy1 = (Enemy) it.next();
 			if (enemy1.isDead())
@@ -899,17 +901,17 @@ public class GameLayer2 extends BaseLayer2 implements GameListener,
 			org.cocos2d.k.e i1 = getBoundsOf(enemy1);
 
 			if (org.cocos2d.k.e.b(playerBox, i1)) {
-				player.onHit(enemy1);
+				player.collideEnemy(enemy1);
 			}
 		}
 
-		it = missiles.iterator();
+		it = activeMissiles.iterator();
 		while (it.hasNext()) {
 			Missile e1 = (Missile) it.next();
-			org.cocos2d.k.e i1 = getBoundsOf((GameSprite) e1);
+			org.cocos2d.k.e i1 = getBoundsOf((Sprite) e1);
 
 			if (e1.isDead()) {
-				if ((e1.getSoldierType() != 3) || (player.isJumping()) || (player.dead))
+				if ((e1.getGroup() != 3) || (player.isJumping()) || (player.dead))
 					continue;
 				if (org.cocos2d.k.e.b(playerBox, i1)) {
 					player.setWeaponType(5);
@@ -917,18 +919,18 @@ public class GameLayer2 extends BaseLayer2 implements GameListener,
 				}
 			} else {
 				if (org.cocos2d.k.e.b(playerBox, i1)) {
-					player.onHit(e1);
+					player.collideMissile(e1);
 				}
 			}
 		}
 
-		it = rotatingBullets.iterator();
+		it = activeBullets.iterator();
 		while (it.hasNext()) {
 			RotatingBullet bullet = (RotatingBullet) it.next();
-			if (!bullet.isActive())
+			if (!bullet.isDone())
 				continue;
 			org.cocos2d.k.d from = bullet.getPosition();
-			org.cocos2d.k.d to = bullet.getEndPoint();
+			org.cocos2d.k.d to = bullet.currentPosition();
 			from = map.convertToWorldSpace(from.a, from.b);
 			to = map.convertToWorldSpace(to.a, to.b);
 
@@ -940,8 +942,8 @@ public class GameLayer2 extends BaseLayer2 implements GameListener,
 				it.remove();
 			else if ((org.cocos2d.k.e.a(playerBox, from)) || (org.cocos2d.k.e.a(playerBox, middle))
 					|| (org.cocos2d.k.e.a(playerBox, to))) {
-				player.onHit(bullet);
-				bullet.onHit(player);
+				player.collideBullet(bullet);
+				bullet.onChildFinished(player);
 			}
 		}
 	}
@@ -1012,29 +1014,29 @@ public class GameLayer2 extends BaseLayer2 implements GameListener,
 	 * ground.
 	 */
 	private void updateSoldiers() {
-		Iterator enemies = missiles.iterator();
+		Iterator enemies = activeMissiles.iterator();
 		while (enemies.hasNext()) {
 			Missile e1 = (Missile) enemies.next();
 			org.cocos2d.k.d position = e1.getPosition();
-			if ((e1.isFinished()) || (position.a < 0.0F)
+			if ((e1.isOffscreen()) || (position.a < 0.0F)
 					|| (position.b + map.getPosition().b <= -50.0F)
 					|| (position.a > GameState.screenWidth)) {
 				e1.reset();
 				recycleSoldier(e1);
 				enemies.remove();
-			} else if ((e1.canAim()) && (!e1.isMoving()) && (!player.isJumping())) {
+			} else if ((e1.isHoming()) && (!e1.isMoving()) && (!player.isJumping())) {
 				Target target = findTarget(position,
 						e1, e1.facingRight);
 
 				if (target != null)
-					e1.moveTo(target.getPosition(), target.getSlide());
+					e1.homeTo(target.getPosition(), target.getDistance());
 			}
 		}
 	}
 
 	/**
 	 * Activates at most one tower per call: the first, in sort order, that is below the screen top
-	 * in map space. Activated towers join enemies, which ccsenemyTrigger fires from.
+	 * in map space. Activated towers join activeEnemies, which ccsenemyTrigger fires from.
 	 */
 	private void dropTower() {
 		Iterator it = this.towers.iterator();
@@ -1044,7 +1046,7 @@ public class GameLayer2 extends BaseLayer2 implements GameListener,
 					|| (tower.isActivated()) || (tower.isDead()))
 				continue;
 			tower.activate();
-			this.enemies.add(tower);
+			this.activeEnemies.add(tower);
 			break;
 		}
 	}
@@ -1057,7 +1059,7 @@ public class GameLayer2 extends BaseLayer2 implements GameListener,
 		org.cocos2d.k.d pos = this.specialWeapon
 				.convertToWorldSpace(0.0F, 0.0F);
 
-		if ((this.specialWeapon.isActive())
+		if ((this.specialWeapon.isFiring())
 				&& (pos.a > GameState.screenWidth)) {
 			this.specialWeapon.stopAllActions();
 			this.specialWeapon.reset();
@@ -1071,12 +1073,12 @@ public class GameLayer2 extends BaseLayer2 implements GameListener,
 
 			if ((sp.position.b < this.player.getPosition().b
 					- this.map.getPosition().b + 300.0F)
-					&& (!this.specialWeapon.isActive())) {
+					&& (!this.specialWeapon.isFiring())) {
 				removeIndex++;
 
 				if (sp.type != 5) {
 					this.specialWeapon.setType(sp.type);
-					this.specialWeapon.launch();
+					this.specialWeapon.fire();
 				} else {
 					spawnWeaponEvent(sp);
 				}
@@ -1163,25 +1165,25 @@ public class GameLayer2 extends BaseLayer2 implements GameListener,
 			p.pauseSchedulerAndActions();
 		}
 
-		childIt = this.enemies.iterator();
+		childIt = this.activeEnemies.iterator();
 		while (childIt.hasNext()) {
 			Enemy e = (Enemy) childIt.next();
 			e.pauseSchedulerAndActions();
 		}
 
-		childIt = this.rotatingBullets.iterator();
+		childIt = this.activeBullets.iterator();
 		while (childIt.hasNext()) {
 			RotatingBullet b = (RotatingBullet) childIt.next();
 			b.pauseSchedulerAndActions();
 		}
 
-		childIt = this.flyingDarts.iterator();
+		childIt = this.activeDarts.iterator();
 		while (childIt.hasNext()) {
 			Dart d = (Dart) childIt.next();
 			d.pauseSchedulerAndActions();
 		}
 
-		childIt = this.missiles.iterator();
+		childIt = this.activeMissiles.iterator();
 		while (childIt.hasNext()) {
 			Missile m = (Missile) childIt.next();
 			m.pauseSchedulerAndActions();
@@ -1208,7 +1210,7 @@ public class GameLayer2 extends BaseLayer2 implements GameListener,
 			if ((this.map.getPosition().b + this.map.a().b
 					* this.map.b().b - 360.0F <= 0.0F)
 					&& (!this.player.isJumping())) {
-				if (this.missiles.isEmpty()) {
+				if (this.activeMissiles.isEmpty()) {
 					this.reachedEnd = true;
 				}
 			}
@@ -1251,42 +1253,42 @@ public class GameLayer2 extends BaseLayer2 implements GameListener,
 	}
 
 	/**
-	 * Returns a bullet to the pool matching the kind given in initPools. Kinds outside that set
+	 * Returns a bullet to the pool matching the type given in initPools. Types outside that set
 	 * are not pooled.
 	 */
 	@Override
-	public void onBulletCreated(Bullet b) {
-		switch (b.getKind()) {
+	public void addPooledSprite(Bullet b) {
+		switch (b.getType()) {
 		case 1:
-			this.towerBullets.add((RotatingBullet) b);
+			this.towerPool.add((RotatingBullet) b);
 			break;
 		case 2:
-			this.laserBullets.add((RotatingBullet) b);
+			this.laserPool.add((RotatingBullet) b);
 			break;
 		case 3:
-			this.smanBullets.add((RotatingBullet) b);
+			this.smanPool.add((RotatingBullet) b);
 			break;
 		case 4:
-			this.gun1Darts.add((Dart) b);
+			this.gun1Pool.add((Dart) b);
 			break;
 		case 5:
-			this.gun2Darts.add((Dart) b);
+			this.gun2Pool.add((Dart) b);
 			break;
 		case 6:
-			this.gun3Darts.add((Dart) b);
+			this.gun3Pool.add((Dart) b);
 			break;
 		case 7:
-			this.gun4Cannons.add((Dart) b);
+			this.gun4Pool.add((Dart) b);
 			break;
 		case 8:
-			this.gun5Cannons.add((Dart) b);
+			this.gun5Pool.add((Dart) b);
 			break;
 		case 11:
-			this.bezierBullets.add((BezierBullet) b);
+			this.bezierPool.add((BezierBullet) b);
 			break;
 
 		case 12:
-			this.gun5Bullets.add((RotatingBullet) b);
+			this.darts5Pool.add((RotatingBullet) b);
 			break;
 		}
 	}
@@ -1309,8 +1311,8 @@ public class GameLayer2 extends BaseLayer2 implements GameListener,
 	}
 
 	@Override
-	public void onBulletHit(Bullet b) {
-		switch (b.getKind()) {
+	public void activateSprite(Bullet b) {
+		switch (b.getType()) {
 		case 1:
 			SoundManager.getInstance().playSound(27);
 			break;
@@ -1348,14 +1350,14 @@ public class GameLayer2 extends BaseLayer2 implements GameListener,
 			break;
 		}
 		// Category 4 bullets are tested against enemies in checkCollisions. All others go to
-		// rotatingBullets and are tested against the player.
-		if (b.getCategory() == 4)
-			synchronized (this.flyingDarts) {
-				this.flyingDarts.add((Dart) b);
+		// activeBullets and are tested against the player.
+		if (b.getKind() == 4)
+			synchronized (this.activeDarts) {
+				this.activeDarts.add((Dart) b);
 			}
 		else
-			synchronized (this.rotatingBullets) {
-				this.rotatingBullets.add((RotatingBullet) b);
+			synchronized (this.activeBullets) {
+				this.activeBullets.add((RotatingBullet) b);
 			}
 	}
 
@@ -1363,7 +1365,7 @@ public class GameLayer2 extends BaseLayer2 implements GameListener,
 	 * The map-space point at gun height that enemies aim at.
 	 */
 	@Override
-	public org.cocos2d.k.d getPlayerPosition() {
+	public org.cocos2d.k.d getFirePoint() {
 		org.cocos2d.k.d map_pos = this.player.getPosition();
 
 		return org.cocos2d.k.d.c(map_pos.a, map_pos.b
@@ -1379,8 +1381,8 @@ public class GameLayer2 extends BaseLayer2 implements GameListener,
 	public void ccsenemyTrigger(float dt) {
 		if (this.player.dead)
 			return;
-		synchronized (this.enemies) {
-			Iterator enemies = this.enemies.iterator();
+		synchronized (this.activeEnemies) {
+			Iterator enemies = this.activeEnemies.iterator();
 			while (enemies.hasNext()) {
 				Enemy enemy = (Enemy) enemies.next();
 
@@ -1390,10 +1392,10 @@ public class GameLayer2 extends BaseLayer2 implements GameListener,
 				if ((position.b + this.map.getPosition().b <= 0.0F)
 						|| (enemy.isDead())) {
 					enemies.remove();
-				} else if (enemy.canFire()) {
-					org.cocos2d.k.d player_pos = getPlayerPosition();
+				} else if (enemy.canShoot()) {
+					org.cocos2d.k.d player_pos = getFirePoint();
 
-					float dy = enemy.getFireOffset();
+					float dy = enemy.getYOffset();
 					enemy.fire(position.a, position.b + dy,
 							player_pos);
 				}
@@ -1403,7 +1405,7 @@ public class GameLayer2 extends BaseLayer2 implements GameListener,
 
 	@Override
 	public void ccsloseGame() {
-		this.lives += 0;
+		this.lives -= 1;
 		GameState.spawnLimit = this.lives;
 		// Below zero lives the game-over scene opens. Otherwise the player drops from the screen
 		// top onto the landing point.
@@ -1417,7 +1419,7 @@ public class GameLayer2 extends BaseLayer2 implements GameListener,
 
 			org.cocos2d.k.d positionAfterDeath = findLandingPoint();
 
-			this.player.reset();
+			this.player.respawn();
 			// While riding, the player belongs to the platform, so it is moved back to this layer
 			// before being placed.
 			if (this.ridingPlatform != null) {
@@ -1429,9 +1431,9 @@ public class GameLayer2 extends BaseLayer2 implements GameListener,
 			this.player.setPosition(org.cocos2d.k.d.c(
 					positionAfterDeath.a, GameState.screenHeight));
 
-			this.player.dropTo(positionAfterDeath, 0.5F, 1.0F);
+			this.player.moveTo(positionAfterDeath, 0.5F, 1.0F);
 
-			this.livesLabel.setString("×" + this.lives);
+			this.lifeLabel.setString("×" + this.lives);
 		}
 	}
 
@@ -1456,17 +1458,17 @@ public class GameLayer2 extends BaseLayer2 implements GameListener,
 	}
 
 	@Override
-	public org.cocos2d.k.d getMapOffset() {
+	public org.cocos2d.k.d getWorldOffset() {
 		return this.map.getPosition();
 	}
 
 	@Override
-	public void shootPlayerBullet() {
+	public void fireWeapon() {
 		Dart dpos = pollWeaponBullet();
 
 		// The polled dart has left its pool. If it is already flying it is not launched.
 		if ((dpos != null) && (!dpos.isFlying())) {
-			Direction subDirection = this.player.getDirection();
+			Direction subDirection = this.player.getCurrentDirection();
 			// Aiming middle or down shoots horizontally in the facing direction.
 			if ((subDirection == Direction.MIDDLE)
 					|| (subDirection == Direction.DOWN)) {
@@ -1480,12 +1482,12 @@ public class GameLayer2 extends BaseLayer2 implements GameListener,
 					.getPosition().a, this.player.getPosition().b
 					+ this.player.getGunHeight() - this.map.getPosition().b));
 
-			dpos.launch(subDirection, this.player.getFireMode());
+			dpos.launch(subDirection, this.player.getLaunchPower());
 		}
 	}
 
 	@Override
-	public void updatePlayerMovement() {
+	public void aimPlayer() {
 		float offset_x = 0.0F;
 		// gameState stays null until the first joystick input, so nothing happens before then.
 		if ((this.gameState == null) || (this.player.isJumping()))
@@ -1589,7 +1591,7 @@ public class GameLayer2 extends BaseLayer2 implements GameListener,
 						lookAhead.b - this.tileHeight);
 			}
 			if (canMoveTo(lookAhead)) {
-				this.player.dropTo(
+				this.player.moveTo(
 						org.cocos2d.k.d.c(lookAhead.a, lookAhead.b
 								+ this.tileHeight
 								- this.player.getFootOffset()), 0.5F,
@@ -1612,25 +1614,25 @@ public class GameLayer2 extends BaseLayer2 implements GameListener,
 			p.resumeSchedulerAndActions();
 		}
 
-		childIt = this.enemies.iterator();
+		childIt = this.activeEnemies.iterator();
 		while (childIt.hasNext()) {
 			Enemy e = (Enemy) childIt.next();
 			e.resumeSchedulerAndActions();
 		}
 
-		childIt = this.rotatingBullets.iterator();
+		childIt = this.activeBullets.iterator();
 		while (childIt.hasNext()) {
 			RotatingBullet b = (RotatingBullet) childIt.next();
 			b.resumeSchedulerAndActions();
 		}
 
-		childIt = this.flyingDarts.iterator();
+		childIt = this.activeDarts.iterator();
 		while (childIt.hasNext()) {
 			Dart d = (Dart) childIt.next();
 			d.resumeSchedulerAndActions();
 		}
 
-		childIt = this.missiles.iterator();
+		childIt = this.activeMissiles.iterator();
 		while (childIt.hasNext()) {
 			Missile m = (Missile) childIt.next();
 			m.resumeSchedulerAndActions();
@@ -1716,7 +1718,7 @@ public class GameLayer2 extends BaseLayer2 implements GameListener,
 			return;
 		// Dies when standing at or below half a tile.
 		if (this.player.getPosition().b <= this.tileHeight / 2) {
-			this.player.die();
+			this.player.kill();
 		} else {
 			org.cocos2d.k.d astar_point = org.cocos2d.k.d
 					.c(this.player.getPosition().a, this.player

@@ -31,14 +31,11 @@ public class BossThirdLayer extends RunnerLayer {
 	@Override
 	public void onExit() {
 		super.onExit();
-		// bossfirstf
-		k.a().b("bossfirstf.plist");
-		m.a().b("bossfirstf.png");
-		// bossfirsts
-		k.a().b("bossfirsts.plist");
-		m.a().b("bossfirsts.png");
-		// gamefirst
-		k.a().b("gamefirst.plist");
-		m.a().b("gamefirst.png");
+		// bossthirdf
+		k.a().b("bossthirdf.plist");
+		m.a().b("bossthirdf.png");
+		// bossthirds
+		k.a().b("bossthirds.plist");
+		m.a().b("bossthirds.png");
 	}
 }

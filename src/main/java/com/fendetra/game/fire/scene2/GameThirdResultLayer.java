@@ -35,8 +35,8 @@ public class GameThirdResultLayer extends GameOverLayer {
 	@Override
 	public void onExit() {
 		super.onExit();
-		// gamesecondover
-    	k.a().b("gamesecondover.plist");
-    	m.a().b("gamesecondover.png");
+		// gamethirdover
+    	k.a().b("gamethirdover.plist");
+    	m.a().b("gamethirdover.png");
 	}
 }

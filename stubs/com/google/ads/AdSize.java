@@ -1,0 +1,10 @@
+// Stand-in for the ad library (a banner size); not the library itself.
+package com.google.ads;
+
+/** A banner size. */
+public class AdSize {
+	public static final AdSize BANNER = new AdSize();
+
+	private AdSize() {
+	}
+}

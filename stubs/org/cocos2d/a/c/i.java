@@ -1,0 +1,34 @@
+// Stand-in for the engine (move to); not the engine itself.
+package org.cocos2d.a.c;
+
+import org.cocos2d.a.IntervalAction;
+import org.cocos2d.f.g;
+
+/** Moves from wherever the node is to an absolute position. */
+public class i extends IntervalAction {
+	private final float endX, endY;
+	private float startX, startY;
+
+	private i(float duration, float endX, float endY) {
+		super(duration);
+		this.endX = endX;
+		this.endY = endY;
+	}
+
+	public static i b(float duration, org.cocos2d.k.d end) {
+		return new i(duration, end.a, end.b);
+	}
+
+	@Override
+	public void start(g node) {
+		super.start(node);
+		org.cocos2d.k.d p = node.getPosition();
+		startX = p.a;
+		startY = p.b;
+	}
+
+	@Override
+	protected void update(float t) {
+		target.setPosition(startX + (endX - startX) * t, startY + (endY - startY) * t);
+	}
+}
