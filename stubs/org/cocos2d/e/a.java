@@ -26,12 +26,12 @@ public class a extends org.cocos2d.d.b {
 		return new a(items);
 	}
 
-	/** The visible, enabled item under a pointer of the event, or null. */
+	/** The visible, enabled item under a pointer of the event, or null (always null while the menu is hidden). */
 	private c itemAt(MotionEvent event, int pointerIndex) {
 		org.cocos2d.k.d p = org.cocos2d.f.c.e().convertToGL(event.getX(pointerIndex), event.getY(pointerIndex));
 		org.cocos2d.k.d local = convertToNodeSpace(p.a, p.b);
 		for (c item : items) {
-			if (item.getVisible() && item.isEnabled() && org.cocos2d.k.e.a(item.getBoundingBox(), local)) {
+			if (getVisible() && item.getVisible() && item.isEnabled() && org.cocos2d.k.e.a(item.getBoundingBox(), local)) {
 				return item;
 			}
 		}

@@ -68,7 +68,6 @@ public class GameLayer2 extends BaseLayer2 implements GameListener,
 	 * tile size and add children to the map.
 	 */
 	public GameLayer2() {
-		lives = GameState.spawnLimit;
 		initHud();
 		playerBox = org.cocos2d.k.e.a();
 		

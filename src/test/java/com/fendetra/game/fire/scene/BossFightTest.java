@@ -68,7 +68,8 @@ public class BossFightTest {
 		BossFirstView view = fight(7, 4, 0, 9);
 		GameTestSupport.press(120, 70);
 		GameTestSupport.run(4);
-		GameTestSupport.tap(370, 30);
+		// The jump button, while the stick (the only touch the support makes) is held right.
+		view.aimPlayer();
 		GameTestSupport.run(1.5f);
 		assertTrue(view.player.getPosition().a < Player.triggerX);
 		assertEquals(0, view.getWorldOffset().a, 0.01f);
@@ -85,12 +86,12 @@ public class BossFightTest {
 
 	@Test
 	public void theBossTakesEachDartsGroupAsDamage() {
-		BossFirstView view = fight(13, 11, 1, 9);
+		BossFirstView view = fight(20, 21, 2, 9);
 		Dart dart = new Dart("darts/gun2.png");
 		dart.setType(5);
 		dart.setGroup(2);
-		// Stage two's boss has 30 hit points.
-		for (int i = 0; i < 14; i++) {
+		// Stage three's boss has 40 hit points.
+		for (int i = 0; i < 19; i++) {
 			view.boss.onChildFinished(dart);
 		}
 		assertFalse(view.boss.isDead());
