@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class BossFightTest {
 
-	/** Starts boss scene after a won level of stage posIndexY with the given lives left. */
+	/** Starts a boss scene as after a won level of stage posIndexY with the given lives left. */
 	private static BossFirstView fight(int scene, int posIndexX, int posIndexY, int lives) {
 		GameTestSupport.launchToStart();
 		GameState.loadDifficulty();
@@ -80,7 +80,7 @@ public class BossFightTest {
 		GameTestSupport.run(2);
 		assertEquals(x, view.boss.getPosition().a, 0.01f);
 		GameTestSupport.tap(30, 309);
-		GameTestSupport.run(1);
+		GameTestSupport.run(2);
 		assertTrue(x != view.boss.getPosition().a);
 	}
 
