@@ -114,4 +114,22 @@ public class HeroFireActivityTest {
 		GameTestSupport.run(0.1f);
 		assertTrue(a.a().musicPlaying);
 	}
+
+	@Test
+	public void aPauseInALevelHoldsItUntilItsPauseButtonResumesIt() {
+		GameTestSupport.launchToStart();
+		GameState.posIndexY = 0;
+		GameState.posIndexX = 0;
+		GameTestSupport.switchTo(2);
+		GameTestSupport.run(1);
+		assertTrue(a.a().musicPlaying);
+		GameTestSupport.controller.pause();
+		GameTestSupport.controller.resume();
+		GameTestSupport.run(1);
+		assertFalse(a.a().musicPlaying);
+
+		GameTestSupport.tap(30, 309);
+		assertTrue(a.a().musicPlaying);
+		assertEquals(Integer.valueOf(R.raw.gamebg), a.a().currentMusic);
+	}
 }
