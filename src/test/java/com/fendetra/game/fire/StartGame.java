@@ -19,9 +19,6 @@ public class StartGame {
 		float seconds = Float.parseFloat(System.getProperty("seconds", "10"));
 		String scene = System.getProperty("scene", "");
 		GameTestSupport.launch();
-		if (!scene.isEmpty()) {
-			SceneSwitcher.getInstance().switchScene(Integer.parseInt(scene));
-		}
 		b shown = null;
 		for (int frame = 0; frame <= seconds * 60; frame++) {
 			b running = c.e().d();
@@ -29,6 +26,9 @@ public class StartGame {
 				shown = running;
 				System.out.printf("%7.2fs  scene %d  %s%n", frame / 60f, SceneSwitcher.currentScene,
 						running == null ? "none" : running.getClass().getSimpleName());
+			}
+			if (frame == 0 && !scene.isEmpty()) {
+				SceneSwitcher.getInstance().switchScene(Integer.parseInt(scene));
 			}
 			GameTestSupport.run(1 / 60f);
 		}
