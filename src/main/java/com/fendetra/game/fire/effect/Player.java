@@ -31,7 +31,8 @@ public class Player extends Actor {
 
 	public boolean dead;
 	/**
-	 * True from the top of a jumpTo, and through a fall. GameLayer2 looks for a landing only then.
+	 * True from the middle of a jumpTo, and through a fall. GameLayer2 looks for a landing only
+	 * then.
 	 */
 	public boolean descending;
 	public boolean reviving;
@@ -150,19 +151,23 @@ public class Player extends Actor {
 
 	/**
 	 * GameLayer2's jump: t is the height of a jump over dur whose top comes at the part vx of
-	 * dur, so it rises 4 * t * vx * vx (two tiles at most). Then it falls toward target, usually
-	 * the map bottom, with descending set, until GameLayer2 lands it.
+	 * dur, so it rises 4 * t * vx * vx (two tiles at most). It holds that height to the middle of
+	 * dur, as GameLayer2 cuts the rise at mid-screen (down to vx 0) and scrolls the map by the rest
+	 * meanwhile; only then does it really descend, falling toward target, usually the map bottom,
+	 * until GameLayer2 lands it. Its x goes evenly to target's.
 	 */
 	public void jumpTo(org.cocos2d.k.d target, float dur, float t, float vx) {
 		org.cocos2d.k.d from = takeOff();
 		org.cocos2d.k.d top = org.cocos2d.k.d.c(from.a + (target.a - from.a) * vx, from.b + 4 * t
 				* vx * vx);
+		org.cocos2d.k.d middle = org.cocos2d.k.d.c((from.a + target.a) / 2, top.b);
 		runAction(org.cocos2d.a.c.k.a(
 				org.cocos2d.a.c.c.a(vx * dur, curve(from,
 						org.cocos2d.k.d.c((from.a + top.a) / 2, top.b), top)),
+				org.cocos2d.a.c.i.b((0.5f - vx) * dur, middle),
 				org.cocos2d.a.b.a.a(this, "ccsdescend"),
-				org.cocos2d.a.c.c.a((1 - vx) * dur, curve(top,
-						org.cocos2d.k.d.c((top.a + target.a) / 2, top.b), target)),
+				org.cocos2d.a.c.c.a(dur / 2, curve(middle,
+						org.cocos2d.k.d.c((middle.a + target.a) / 2, top.b), target)),
 				org.cocos2d.a.b.a.a(this, "ccsactionDone")));
 	}
 

@@ -216,7 +216,7 @@ public class GameLayer2 extends BaseLayer2 implements GameListener,
 
 		float deltaY = 0.0F;
 
-		deltaY = player.getPosition().b - map.getPosition().b;
+		deltaY = playerPosition().b - map.getPosition().b;
 
 		if (deltaY < missile.getPosition().b)
 			deltaY = missile.getPosition().b;
@@ -318,7 +318,7 @@ public class GameLayer2 extends BaseLayer2 implements GameListener,
 
 			// Faces right when the player is at or right of the spawn x, that is, toward the
 			// player.
-			boolean facingRight = (player.getPosition().a < obj.position.a) ? false
+			boolean facingRight = (playerPosition().a < obj.position.a) ? false
 					: true;
 			e.facingRight = facingRight;
 
@@ -854,7 +854,7 @@ public class GameLayer2 extends BaseLayer2 implements GameListener,
 		while (it.hasNext()) {
 			Block spawn = (Block) it.next();
 			float distance = spawn.position.b
-					- (player.getPosition().b - map.getPosition().b);
+					- (playerPosition().b - map.getPosition().b);
 
 			// With bulletSpeed 100 and player map y 500: a spawn at 450 fires, one at 620 ends the
 			// scan, one at 350 is removed.
@@ -969,11 +969,11 @@ public class GameLayer2 extends BaseLayer2 implements GameListener,
 					player.setDirection(direction);
 
 					action = org.cocos2d.a.c.h.a(
-							(GameState.screenWidth - player.getPosition().a - 10.0F)
+							(GameState.screenWidth - playerPosition().a - 10.0F)
 									/ GameState.playerHealth,
 							org.cocos2d.k.d
 									.c(GameState.screenWidth
-											- player.getPosition().a - 10.0F,
+											- playerPosition().a - 10.0F,
 											0.0F));
 					player.runAction(action);
 					break;
@@ -985,9 +985,9 @@ public class GameLayer2 extends BaseLayer2 implements GameListener,
 					player.setDirection(direction);
 
 					action = org.cocos2d.a.c.h.a(
-							(player.getPosition().a - 10.0F)
+							(playerPosition().a - 10.0F)
 									/ GameState.playerHealth,
-							org.cocos2d.k.d.c(-player.getPosition().a + 10.0F, 0.0F));
+							org.cocos2d.k.d.c(-playerPosition().a + 10.0F, 0.0F));
 					player.runAction(action);
 					break;
 				case DOWN:
@@ -1070,7 +1070,7 @@ public class GameLayer2 extends BaseLayer2 implements GameListener,
 		while (it.hasNext()) {
 			MapSprite sp = (MapSprite) it.next();
 
-			if ((sp.position.b < this.player.getPosition().b
+			if ((sp.position.b < playerPosition().b
 					- this.map.getPosition().b + 300.0F)
 					&& (!this.specialWeapon.isFiring())) {
 				removeIndex++;
@@ -1304,6 +1304,16 @@ public class GameLayer2 extends BaseLayer2 implements GameListener,
 		this.platforms.add(p);
 	}
 
+	/**
+	 * The player's position on this layer. While riding it is the platform's child, so its own
+	 * position is in the platform's space.
+	 */
+	private org.cocos2d.k.d playerPosition() {
+		org.cocos2d.k.d pos = this.player.getPosition();
+		return (this.ridingPlatform == null) ? pos : this.ridingPlatform.convertToWorldSpace(
+				pos.a, pos.b);
+	}
+
 	boolean platformContains(Platform p, org.cocos2d.k.d pos) {
 		return org.cocos2d.k.e.a(p.getBounds(), org.cocos2d.k.d.c(
 				pos.a, pos.b - this.map.getPosition().b));
@@ -1365,7 +1375,7 @@ public class GameLayer2 extends BaseLayer2 implements GameListener,
 	 */
 	@Override
 	public org.cocos2d.k.d getFirePoint() {
-		org.cocos2d.k.d map_pos = this.player.getPosition();
+		org.cocos2d.k.d map_pos = playerPosition();
 
 		return org.cocos2d.k.d.c(map_pos.a, map_pos.b
 				- this.map.getPosition().b + this.player.getGunHeight());
@@ -1477,8 +1487,7 @@ public class GameLayer2 extends BaseLayer2 implements GameListener,
 					subDirection = Direction.LEFT;
 				}
 			}
-			dpos.setPos(org.cocos2d.k.d.c(this.player
-					.getPosition().a, this.player.getPosition().b
+			dpos.setPos(org.cocos2d.k.d.c(playerPosition().a, playerPosition().b
 					+ this.player.getGunHeight() - this.map.getPosition().b));
 
 			dpos.launch(subDirection, this.player.getLaunchPower());
@@ -1493,7 +1502,7 @@ public class GameLayer2 extends BaseLayer2 implements GameListener,
 			return;
 		if (this.ridingPlatform != null) {
 			stopScroll();
-			org.cocos2d.k.d pos = this.player.getPosition();
+			org.cocos2d.k.d pos = playerPosition();
 			this.ridingPlatform.removeChild(this.player, false);
 			addChild(this.player);
 			this.player.setPosition(pos);
@@ -1649,11 +1658,11 @@ public class GameLayer2 extends BaseLayer2 implements GameListener,
 		// While riding above 35% of the screen height, the map scrolls at 100 px per second: 200
 		// px takes 2 s.
 		if ((this.ridingPlatform != null)
-				&& (this.player.getPosition().b >= GameState.screenHeight * 0.35D)
+				&& (playerPosition().b >= GameState.screenHeight * 0.35D)
 				&& (!this.scrolling) && (!this.player.isJumping())) {
 			float n = this.ridingPlatform.endPoint.b
 					+ this.map.getPosition().b
-					- this.player.getPosition().b;
+					- playerPosition().b;
 			scrollBy(n, n / 100.0F);
 		}
 
@@ -1673,8 +1682,8 @@ public class GameLayer2 extends BaseLayer2 implements GameListener,
 					+ GameState.screenHeight) {
 				if (platformContains(
 						p,
-						org.cocos2d.k.d.c(this.player.getPosition().a,
-								this.player.getPosition().b
+						org.cocos2d.k.d.c(playerPosition().a,
+								playerPosition().b
 										- this.tileHeight))) {
 					// The player joins the platform, its position converted into platform space,
 					// so the platform carries it.
@@ -1694,7 +1703,7 @@ public class GameLayer2 extends BaseLayer2 implements GameListener,
 				} else if ((this.ridingPlatform != null)
 						&& (this.ridingPlatform.equals(p))) {
 					// Leaving the platform returns the player to this layer and starts a fall.
-					org.cocos2d.k.d pos = this.player.getPosition();
+					org.cocos2d.k.d pos = playerPosition();
 
 					this.ridingPlatform.removeChild(this.player, false);
 					addChild(this.player);
@@ -1716,7 +1725,7 @@ public class GameLayer2 extends BaseLayer2 implements GameListener,
 		if (this.player.dead)
 			return;
 		// Dies when standing at or below half a tile.
-		if (this.player.getPosition().b <= this.tileHeight / 2) {
+		if (playerPosition().b <= this.tileHeight / 2) {
 			this.player.kill();
 		} else {
 			org.cocos2d.k.d astar_point = org.cocos2d.k.d
