@@ -28,6 +28,8 @@ public class Enemy extends Enemy2 {
 		super(file);
 		// Bottom-centre anchor: the position is the base, and getYOffset is measured up from it.
 		setAnchorPoint(0.5f, 0);
+		// The art stands on its row (setPos would sink it 26 into the ground, below the darts).
+		bottomOffset = 0;
 	}
 
 	public void activate() {

@@ -29,10 +29,10 @@ public class EnemyTest {
 		return (GameLayer) GameState.pausableScene;
 	}
 
-	/** Makes turret the only active enemy, 150 ahead of the player with its muzzle at gun height. */
+	/** Makes turret the only active enemy, 150 ahead on the player's row, placed as a level does. */
 	private static void place(GameLayer level, Enemy turret) {
-		d gun = level.getFirePoint();
-		turret.setPosition(gun.a + 150, gun.b - turret.getYOffset());
+		d feet = level.player.getPosition();
+		turret.setPos(feet.a + 150, feet.b);
 		level.addChild(turret);
 		level.activeEnemies.clear();
 		level.activeEnemies.add(turret);

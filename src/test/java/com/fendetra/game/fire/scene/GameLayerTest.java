@@ -43,8 +43,6 @@ public class GameLayerTest {
 	public void theStickJumpAndFireButtonsPlayALevelToItsEnd() {
 		GameLayer level = play(0, 0);
 		Player player = level.player;
-		// Kept reviving so that the run is not lost on the way; every other rule plays as usual.
-		player.setInvincible(true);
 		walkAndFire(level, 1f);
 		assertEquals(200, player.getPosition().a, 5);
 		assertEquals(0, level.getWorldOffset().a, 0.5f);
@@ -52,7 +50,6 @@ public class GameLayerTest {
 
 		// Past triggerX the world scrolls instead; the middle row starts at ground x 640.
 		for (int i = 0; i < 30 && Player.triggerX - level.getWorldOffset().a < 700; i++) {
-			player.setInvincible(true);
 			walkAndFire(level, 0.3f);
 		}
 		assertEquals(Player.triggerX, player.getPosition().a, 2);
@@ -62,7 +59,6 @@ public class GameLayerTest {
 		assertEquals(GameState.middleRowY, player.getPosition().b, 1);
 
 		for (int i = 0; i < 300 && SceneSwitcher.currentScene == 2; i++) {
-			player.setInvincible(true);
 			walkAndFire(level, 0.5f);
 		}
 		assertEquals(8, SceneSwitcher.currentScene);
