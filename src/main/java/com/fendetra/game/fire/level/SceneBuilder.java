@@ -149,7 +149,7 @@ public class SceneBuilder {
 				sprite = new FlameSprite("tflameup_0.png", "tflameup_");
 				sprite.setVariant(10);
 				// Flames use setPosition with fixed downward shifts (15 for up, 52 for sideways)
-				// instead of placeAt.
+				// instead of setPos.
 				sprite.setPosition(event.offset + offsetX, offsetY - 15);
 				spriteLayer.addChild(sprite, 2);
 				break;

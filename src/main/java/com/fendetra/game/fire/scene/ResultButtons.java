@@ -13,22 +13,16 @@ public class ResultButtons extends BaseLayer {
 
 		org.cocos2d.e.a menu;
 		if (GameState.gameOver) {
-			menu = org.cocos2d.e.a.a(button("result_menu", "ccsonMenu", 120),
-					button("result_retry", "ccsonRetry", 240), button("result_next", "ccsonNext", 360));
+			menu = org.cocos2d.e.a.a(button("result_menu", "ccsonMenu", 120, 60),
+					button("result_retry", "ccsonRetry", 240, 60), button("result_next", "ccsonNext", 360, 60));
 		} else {
-			menu = org.cocos2d.e.a.a(button("result_menu", "ccsonMenu", 120),
-					button("result_retry", "ccsonRetry", 240));
+			menu = org.cocos2d.e.a.a(button("result_menu", "ccsonMenu", 120, 60),
+					button("result_retry", "ccsonRetry", 240, 60));
 		}
 		menu.setPosition(0, 0);
 		this.addChild(menu, 2);
 	}
 
-	private org.cocos2d.e.e button(String name, String selector, float x) {
-		org.cocos2d.e.e item = org.cocos2d.e.e.a(this, selector, org.cocos2d.e.d.a(
-				org.cocos2d.f.i.a(name + "01.png", true), org.cocos2d.f.i.a(name + "02.png", true)));
-		item.setPosition(x, 60);
-		return item;
-	}
 
 	public void ccsonMenu(Object sender) {
 		SoundManager.getInstance().playSound(11);

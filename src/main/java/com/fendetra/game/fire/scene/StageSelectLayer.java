@@ -50,22 +50,16 @@ public abstract class StageSelectLayer extends BaseLayer {
 	 * while there is one.
 	 */
 	protected void configureControls() {
-		cursor = org.cocos2d.e.a.a(arrow("select_prev", "ccsonPrevious", 40));
+		cursor = org.cocos2d.e.a.a(button("select_prev", "ccsonPrevious", 40, 170));
 		cursor.setPosition(0, 0);
 		this.addChild(cursor, 3);
 		if (stage < 2) {
-			org.cocos2d.e.a next = org.cocos2d.e.a.a(arrow("select_next", "ccsonNext", 440));
+			org.cocos2d.e.a next = org.cocos2d.e.a.a(button("select_next", "ccsonNext", 440, 170));
 			next.setPosition(0, 0);
 			this.addChild(next, 3);
 		}
 	}
 
-	private org.cocos2d.e.e arrow(String name, String selector, float x) {
-		org.cocos2d.e.e item = org.cocos2d.e.e.a(this, selector, org.cocos2d.e.d.a(
-				org.cocos2d.f.i.a(name + "01.png", true), org.cocos2d.f.i.a(name + "02.png", true)));
-		item.setPosition(x, 170);
-		return item;
-	}
 
 	public void ccsonLevel(Object sender) {
 		for (int n = 0; n < 9; n++) {

@@ -20,11 +20,7 @@ public class ShopLayer extends MenuLayer {
 		bg.setPosition(0, 0);
 		this.addChild(bg, 1);
 
-		org.cocos2d.e.e more = org.cocos2d.e.e.a(this, "ccsonMoreGames", org.cocos2d.e.d.a(
-				org.cocos2d.f.i.a("menu_moregames01.png", true),
-				org.cocos2d.f.i.a("menu_moregames02.png", true)));
-		more.setPosition(240, 160);
-		org.cocos2d.e.a menu = org.cocos2d.e.a.a(more);
+		org.cocos2d.e.a menu = org.cocos2d.e.a.a(button("menu_moregames", "ccsonMoreGames", 240, 160));
 		menu.setPosition(0, 0);
 		this.addChild(menu, 2);
 	}

@@ -37,15 +37,6 @@ public class StartLayer extends MenuLayer {
 		return new StartLayer();
 	}
 
-	/**
-	 * A one-item toggle used as a button: frame name + "01.png" normally, + "02.png" pressed.
-	 */
-	private org.cocos2d.e.e button(String name, String selector, float x, float y) {
-		org.cocos2d.e.e item = org.cocos2d.e.e.a(this, selector, org.cocos2d.e.d.a(
-				org.cocos2d.f.i.a(name + "01.png", true), org.cocos2d.f.i.a(name + "02.png", true)));
-		item.setPosition(x, y);
-		return item;
-	}
 
 	public void ccsonPlay(Object sender) {
 		open(1);

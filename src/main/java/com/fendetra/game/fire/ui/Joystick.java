@@ -60,7 +60,7 @@ public class Joystick extends org.cocos2d.d.b {
 
 	@Override
 	public boolean ccTouchesMoved(MotionEvent event) {
-		if (pointerId != -1 && pointerId < event.getPointerCount()) {
+		if (pointerId != -1) {
 			moveThumb(event.getX(pointerId) * GameState.scaleX - centre.a,
 					GameState.screenHeight - event.getY(pointerId) * GameState.scaleY - centre.b);
 		}

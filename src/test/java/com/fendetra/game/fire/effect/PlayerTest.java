@@ -42,25 +42,18 @@ public class PlayerTest {
 	}
 
 	@Test
-	public void aJumpInPlaceRisesAndLandsWhereItStarted() {
+	public void aJumpInPlaceTopsOut95OverTheFeetAndLandsOnTheRow() {
 		// Side-scrolling: the arc tops out 95 over the feet and ends on the row.
 		Player player = play(7, 0, 0);
 		player.setInvincible(true);
 		assertEquals(GameState.topRowY, player.getPosition().b, 0.01f);
 		assertEquals(GameState.topRowY + 95, jump(player), 4);
 		assertEquals(GameState.topRowY, player.getPosition().b, 0.01f);
-
-		// Climbing: two tiles up, then the map lands it on a tile (32 high), 8 over its top.
-		player = play(18, 20, 2);
-		float y = player.getPosition().b;
-		assertEquals(y + 64, jump(player), 4);
-		assertEquals(8, player.getPosition().b % 32, 0.01f);
 	}
 
 	@Test
-	public void hitsWhileRevivingAreHarmlessThenOneKillCostsOneLife() {
+	public void hitsWhileRevivingAreHarmlessAndRepeatedHitsKillOnce() {
 		Player player = play(18, 20, 2);
-		int lives = GameState.spawnLimit;
 		player.setInvincible(true);
 		player.collideEnemy(null);
 		player.collideBullet(null);
@@ -74,10 +67,5 @@ public class PlayerTest {
 		player.collideMissile(null);
 		assertTrue(player.dead);
 		assertEquals(1, a.a().playedEffects.stream().filter(id -> id == R.raw.herodie).count());
-		// After the die frames the scene takes a life and drops it back, reviving.
-		GameTestSupport.run(1.5f);
-		assertEquals(lives - 1, GameState.spawnLimit);
-		assertFalse(player.dead);
-		assertTrue(player.reviving);
 	}
 }

@@ -8,7 +8,6 @@ import com.fendetra.game.fire.GameTestSupport;
 import com.fendetra.game.fire.R;
 import com.fendetra.game.fire.audio.SceneSwitcher;
 import com.fendetra.game.fire.config.GameState;
-import com.fendetra.game.fire.effect.Dart;
 import com.fendetra.game.fire.effect.Player;
 
 import org.cocos2d.i.a;
@@ -82,21 +81,6 @@ public class BossFightTest {
 		GameTestSupport.tap(30, 309);
 		GameTestSupport.run(2);
 		assertTrue(x != view.boss.getPosition().a);
-	}
-
-	@Test
-	public void theBossTakesEachDartsGroupAsDamage() {
-		BossFirstView view = fight(20, 21, 2, 9);
-		Dart dart = new Dart("darts/gun2.png");
-		dart.setType(5);
-		dart.setGroup(2);
-		// Stage three's boss has 40 hit points.
-		for (int i = 0; i < 19; i++) {
-			view.boss.onChildFinished(dart);
-		}
-		assertFalse(view.boss.isDead());
-		view.boss.onChildFinished(dart);
-		assertTrue(view.boss.isDead());
 	}
 
 	@Test

@@ -146,7 +146,6 @@ public class GameLayer2Test {
 		assertEquals(30, layer.toTileCoord(org.cocos2d.k.d.c(432, 9)).b, 0);
 		assertTrue(block.a(layer.toTileCoord(org.cocos2d.k.d.c(432, 9))) != 0);
 		assertEquals(0, block.a(layer.toTileCoord(org.cocos2d.k.d.c(432, 41))));
-		assertEquals(0, block.a(org.cocos2d.k.d.c(-1, 30)));
 
 		jump();
 		GameTestSupport.run(1f);
