@@ -1,14 +1,12 @@
 // Stand-in for the engine (bezier move); not the engine itself.
 package org.cocos2d.a.c;
 
-import org.cocos2d.a.IntervalAction;
-import org.cocos2d.f.g;
+import org.cocos2d.a.PositionAction;
 import org.cocos2d.k.a_2;
 
 /** Moves along a cubic from the start position through two control points to an end (absolute points). */
-public class c extends IntervalAction {
+public class c extends PositionAction {
 	private final a_2 path;
-	private float startX, startY;
 
 	private c(float duration, a_2 path) {
 		super(duration);
@@ -17,14 +15,6 @@ public class c extends IntervalAction {
 
 	public static c a(float duration, a_2 path) {
 		return new c(duration, path);
-	}
-
-	@Override
-	public void start(g node) {
-		super.start(node);
-		org.cocos2d.k.d p = node.getPosition();
-		startX = p.a;
-		startY = p.b;
 	}
 
 	@Override

@@ -1,13 +1,11 @@
 // Stand-in for the engine (move by); not the engine itself.
 package org.cocos2d.a.c;
 
-import org.cocos2d.a.IntervalAction;
-import org.cocos2d.f.g;
+import org.cocos2d.a.PositionAction;
 
 /** Moves by an offset from wherever the node is when the action starts. */
-public class h extends IntervalAction {
+public class h extends PositionAction {
 	private final float dx, dy;
-	private float startX, startY;
 
 	private h(float duration, float dx, float dy) {
 		super(duration);
@@ -22,14 +20,6 @@ public class h extends IntervalAction {
 	/** A copy, to run on another node. */
 	public h g() {
 		return new h(duration, dx, dy);
-	}
-
-	@Override
-	public void start(g node) {
-		super.start(node);
-		org.cocos2d.k.d p = node.getPosition();
-		startX = p.a;
-		startY = p.b;
 	}
 
 	@Override

@@ -1,13 +1,11 @@
 // Stand-in for the engine (move to); not the engine itself.
 package org.cocos2d.a.c;
 
-import org.cocos2d.a.IntervalAction;
-import org.cocos2d.f.g;
+import org.cocos2d.a.PositionAction;
 
 /** Moves from wherever the node is to an absolute position. */
-public class i extends IntervalAction {
+public class i extends PositionAction {
 	private final float endX, endY;
-	private float startX, startY;
 
 	private i(float duration, float endX, float endY) {
 		super(duration);
@@ -17,14 +15,6 @@ public class i extends IntervalAction {
 
 	public static i b(float duration, org.cocos2d.k.d end) {
 		return new i(duration, end.a, end.b);
-	}
-
-	@Override
-	public void start(g node) {
-		super.start(node);
-		org.cocos2d.k.d p = node.getPosition();
-		startX = p.a;
-		startY = p.b;
 	}
 
 	@Override
