@@ -2,7 +2,6 @@ package com.fendetra.game.fire.effect;
 
 import com.fendetra.game.fire.audio.SoundManager;
 import com.fendetra.game.fire.config.GameState;
-import com.fendetra.game.fire.level.Direction;
 import com.fendetra.game.fire.level.DirectionUtil;
 import com.fendetra.game.fire.scene.BaseLayer2;
 
@@ -38,13 +37,6 @@ public class Enemy extends Enemy2 {
 
 	public boolean isActivated() {
 		return activated;
-	}
-
-	/**
-	 * True from the kill on, so the layers skip it and the kill is reported once.
-	 */
-	public boolean isDead() {
-		return hit;
 	}
 
 	public boolean canShoot() {
@@ -101,12 +93,7 @@ public class Enemy extends Enemy2 {
 			((BezierBullet) bullet).flyBezierArc(start, org.cocos2d.k.d.c(start.a + target.a - x,
 					start.b + target.b - y), 0);
 		} else {
-			Direction direction = DirectionUtil.getDirection(org.cocos2d.k.d.c(x, y), target);
-			// MIDDLE (no angle) would not move the bullet, so it goes straight to the facing side.
-			if (direction == Direction.MIDDLE) {
-				direction = facingRight ? Direction.RIGHT : Direction.LEFT;
-			}
-			bullet.fire(direction, 0, false);
+			bullet.fire(DirectionUtil.getDirection(org.cocos2d.k.d.c(x, y), target), 0, false);
 		}
 	}
 

@@ -59,7 +59,7 @@ public class Enemy2 extends Actor {
 		hp -= h;
 	}
 
-	public boolean isHit() {
+	public boolean isDead() {
 		return hit;
 	}
 

@@ -112,10 +112,6 @@ public class Missile extends Enemy2 {
 		return moving;
 	}
 
-	public boolean isDead() {
-		return hit;
-	}
-
 	/**
 	 * Done: the layer resets it and returns it to its pool.
 	 */

@@ -1,7 +1,7 @@
 package com.fendetra.game.fire.level;
 
 /**
- * getDirection returns MIDDLE for zero or sector-edge angles and never returns ORNULL.
+ * getDirection returns MIDDLE for a zero offset or a sector-edge angle and never returns ORNULL.
  */
 public enum Direction {
 

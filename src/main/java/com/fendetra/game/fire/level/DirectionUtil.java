@@ -27,13 +27,13 @@ public class DirectionUtil {
     }
 
     /**
-     * Splits the angle into 45-degree sectors centred on multiples of 45. An angle of exactly 0.0,
-     * or exactly on a sector edge such as 22.5, keeps the MIDDLE default.
+     * Splits the angle into 45-degree sectors centred on multiples of 45. A zero offset, or an
+     * angle exactly on a sector edge such as 22.5, keeps the MIDDLE default.
      */
     public static Direction getDirection(d from, d to) {
         double degree = computeAngle(to.a - from.a, to.b - from.b);
         Direction ret = Direction.MIDDLE;
-        if (degree == 0.0) {
+        if (to.a == from.a && to.b == from.b) {
             ret = Direction.MIDDLE;
         } else if (degree < 22.5 || degree > 337.5) {
             ret = Direction.LEFT;

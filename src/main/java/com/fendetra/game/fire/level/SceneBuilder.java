@@ -5,7 +5,6 @@ import com.fendetra.game.fire.effect.BurstEffect;
 import com.fendetra.game.fire.effect.ExplosionSprite;
 import com.fendetra.game.fire.effect.FireBurst;
 import com.fendetra.game.fire.effect.FlameSprite;
-import com.fendetra.game.fire.effect.GroundTile;
 import com.fendetra.game.fire.effect.Enemy;
 import com.fendetra.game.fire.effect.SmokePuff;
 import com.fendetra.game.fire.effect.SparkBurst;
@@ -50,7 +49,7 @@ public class SceneBuilder {
 		if (lengthX < 200.0f) {
 			return;
 		}
-		GroundTile node = null;
+		Splash node = null;
 		float tileLength = 186.0f;
 		float diff = 0;
 		String first = "groundnet_1.png";
@@ -66,14 +65,14 @@ public class SceneBuilder {
 			second = "groundwall_2.png";
 		}
 
-		node = GroundTile.create(first);
+		node = Splash.create(first);
 		node.setPosition(offsetX, offsetY + diff);
 		layer.addChild(node, layerl);
 
 		float firstLength = node.getBaseWidth();
 		float left = offsetX + firstLength;
 
-		GroundTile end = GroundTile.create(third);
+		Splash end = Splash.create(third);
 		// right is where the end piece goes: offsetX + lengthX - end width. If the first and end
 		// pieces together are wider than lengthX, no middle tiles are drawn.
 		float right = left + lengthX - firstLength - end.getBaseWidth();
@@ -83,7 +82,7 @@ public class SceneBuilder {
 		// so the last tile goes at 450 - 186 + 1 = 265 and overlaps the one before it.
 		while (left < right) {
 
-			node = GroundTile.create(second);
+			node = Splash.create(second);
 			
 			// the last middle tile is pulled back so it ends flush with the end piece
 			if ((right - left) < tileLength) {
@@ -206,7 +205,7 @@ public class SceneBuilder {
 			return;
 		}
 
-		GroundTile node = null;
+		Splash node = null;
 		float tileLength = 100.0f;
 		String first = "gmdown_1.png";
 		String second = "gmdown_2.png";
@@ -222,23 +221,23 @@ public class SceneBuilder {
 			first = "gdown_1.png";
 		}
 
-		node = GroundTile.create(first);
+		node = Splash.create(first);
 		node.setPosition(offsetX, offsetY);
 		layer.addChild(node, 0);
 
 		float firstLength = node.getBaseWidth();
 		float left = offsetX + firstLength;
 
-		GroundTile end = GroundTile.create(forth);
+		Splash end = Splash.create(forth);
 		float right = left + lengthX - firstLength - end.getBaseWidth();
 		boolean pp = true;
 
 		while (left < right) {
 			if (pp) {
-				node = GroundTile.create(second);
+				node = Splash.create(second);
 				pp = false;
 			} else {
-				node = GroundTile.create(third);
+				node = Splash.create(third);
 				pp = true;
 			}
 			if ((right - left) < tileLength) {

@@ -109,6 +109,16 @@ public class BossFirstView extends GameLayer {
     }
 
     /**
+     * Once the boss is dead, the fight is won: a death no longer costs a life or loses it.
+     */
+    @Override
+    public void ccsloseGame() {
+        if (!boss.isDead()) {
+            super.ccsloseGame();
+        }
+    }
+
+    /**
      * Called by the boss once it has burst: the stage's result, with gameOver and bossCount as the
      * level left them, so it shows the bonus.
      */

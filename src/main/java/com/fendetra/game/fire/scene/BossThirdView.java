@@ -17,11 +17,11 @@ public class BossThirdView extends BossFirstView {
 
     /**
      * As in a level, but the last life goes to this stage's result, which the level layer does
-     * not know.
+     * not know. After the boss's death it is the stage-one fight's, which ignores a death.
      */
     @Override
     public void ccsloseGame() {
-        if (lives > 0) {
+        if (lives > 0 || boss.isDead()) {
             super.ccsloseGame();
         } else {
             GameState.spawnLimit = --lives;

@@ -49,6 +49,9 @@ public class BossFightTest {
 		}
 		assertTrue(view.boss.isDead());
 		assertEquals(7, SceneSwitcher.currentScene);
+		// The last life lost after the kill does not lose the fight.
+		view.lives = 0;
+		view.player.kill();
 		runWhileIn(7, 5);
 		assertEquals(3, SceneSwitcher.currentScene);
 		assertTrue(GameState.gameOver);

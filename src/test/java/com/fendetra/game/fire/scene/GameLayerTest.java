@@ -14,6 +14,7 @@ import com.fendetra.game.fire.level.Direction;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** The side-scrolling level (scenes 2 and 12): controls, ground, soldiers, lives, the end. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,8 +68,10 @@ public class GameLayerTest {
 		assertEquals(GameState.stageIndex * 100 + GameState.spawnLimit * 1000, GameState.bossCount);
 	}
 
+	/** On a landscape screen, as the manifest asks, a touch on the stick's centre row is exact. */
 	@Test
-	public void theStickOwnsATouchBegunOnItsBaseAndPointsStraightUpAndDown() {
+	@Config(qualifiers = "land")
+	public void theStickOwnsATouchBegunOnItsBaseAndPointsStraightUpDownAndLeft() {
 		GameLayer level = play(0, 1);
 		GameTestSupport.press(STICK_X, STICK_Y + 30);
 		assertEquals(Direction.UP, level.joystick.getDirection());
@@ -79,6 +82,12 @@ public class GameLayerTest {
 		GameTestSupport.press(STICK_X, STICK_Y - 30);
 		assertEquals(Direction.DOWN, level.joystick.getDirection());
 		GameTestSupport.release(STICK_X, STICK_Y - 30);
+		GameTestSupport.press(STICK_X - 30, STICK_Y);
+		assertEquals(Direction.LEFT, level.joystick.getDirection());
+		float x = level.player.getPosition().a;
+		GameTestSupport.run(0.5f);
+		assertTrue(level.player.getPosition().a < x - 20);
+		GameTestSupport.release(STICK_X - 30, STICK_Y);
 		GameTestSupport.press(STICK_X + 100, STICK_Y);
 		assertEquals(-1, level.joystick.pointerId);
 		assertEquals(Direction.MIDDLE, level.joystick.getDirection());
