@@ -12,7 +12,8 @@ import java.util.HashMap;
 
 /**
  * A map read from a .tmx file in the assets: its size, its tile layers (CSV data) and object
- * groups, by name. Tiles are not drawn.
+ * groups, by name. The tile layers are its children, drawn with the tileset's image over the
+ * game's backgrounds (z 0) unless hidden.
  */
 public class h extends org.cocos2d.f.g {
 	private int cols, rows, tileWidth, tileHeight;
@@ -46,6 +47,8 @@ public class h extends org.cocos2d.f.g {
 	private void parse(XmlPullParser parser) throws XmlPullParserException, IOException {
 		String layerName = null;
 		int layerCols = 0, layerRows = 0;
+		boolean layerVisible = true;
+		org.cocos2d.f.j tiles = null;
 		g group = null;
 		HashMap<String, String> object = null;
 		for (int event = parser.getEventType(); event != XmlPullParser.END_DOCUMENT; event = parser.next()) {
@@ -68,10 +71,13 @@ public class h extends org.cocos2d.f.g {
 				rows = intAttr(parser, "height");
 				tileWidth = intAttr(parser, "tilewidth");
 				tileHeight = intAttr(parser, "tileheight");
+			} else if ("image".equals(tag)) {
+				tiles = org.cocos2d.f.m.a().a(parser.getAttributeValue(null, "source"));
 			} else if ("layer".equals(tag)) {
 				layerName = parser.getAttributeValue(null, "name");
 				layerCols = intAttr(parser, "width");
 				layerRows = intAttr(parser, "height");
+				layerVisible = !"0".equals(parser.getAttributeValue(null, "visible"));
 			} else if ("data".equals(tag) && layerName != null) {
 				String encoding = parser.getAttributeValue(null, "encoding");
 				if (!"csv".equals(encoding)) {
@@ -84,7 +90,10 @@ public class h extends org.cocos2d.f.g {
 					// Flip flags sit in the high bits, so a gid can exceed an int's positive range.
 					gids[i] = (int) Long.parseLong(cells[i]);
 				}
-				layers.put(layerName, new c(layerCols, layerRows, gids));
+				c layer = new c(layerCols, layerRows, gids, tileWidth, tileHeight, tiles);
+				layer.setVisible(layerVisible);
+				layers.put(layerName, layer);
+				addChild(layer, 1);
 				layerName = null;
 			} else if ("objectgroup".equals(tag)) {
 				group = new g();

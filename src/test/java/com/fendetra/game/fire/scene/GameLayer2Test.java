@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The climbing level (scene 18) on tmx_up1.tmx: 15 x 31 tiles, the player on the floor at x 432. */
+/** The climbing level (scene 18) on tmx_up1.tmx: 15 x 31 tiles, the player on the floor at x 328. */
 @RunWith(RobolectricTestRunner.class)
 public class GameLayer2Test {
 
@@ -69,7 +69,7 @@ public class GameLayer2Test {
 		assertEquals(360, layer.player.getPosition().b - layer.map.getPosition().b, 0.01);
 		// The platform beside it goes between map y 256 and 528: step on from the edge when low.
 		Platform p = (Platform) ((List) field(layer, "platforms")).get(0);
-		stick(layer, 32, 76, 1.6f);
+		stick(layer, 32, 76, 0.56f);
 		for (int i = 0; i < 120 && p.getPosition().b > 270; i++) {
 			play(layer, 0.05f);
 		}
@@ -112,7 +112,7 @@ public class GameLayer2Test {
 		GameLayer2 layer = start();
 		// tmx_up1's weapon 2 sends the carrier right, 50 below the screen top, at once.
 		for (int i = 0; i < 60 && layer.specialWeapon.isReady(); i++) {
-			if (layer.specialWeapon.convertToWorldSpace(0, 0).a > 290) {
+			if (layer.specialWeapon.convertToWorldSpace(0, 0).a > 186) {
 				stick(layer, 70, 108, 0.03f);
 				GameTestSupport.press(440, 60);
 				GameTestSupport.release(440, 60);
