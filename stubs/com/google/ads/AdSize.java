@@ -1,7 +1,6 @@
 // Stand-in for the ad library (a banner size); not the library itself.
 package com.google.ads;
 
-/** A banner size. */
 public class AdSize {
 	public static final AdSize BANNER = new AdSize();
 

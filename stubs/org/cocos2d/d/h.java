@@ -46,7 +46,6 @@ public class h extends org.cocos2d.f.g {
 
 	private void parse(XmlPullParser parser) throws XmlPullParserException, IOException {
 		String layerName = null;
-		int layerCols = 0, layerRows = 0;
 		boolean layerVisible = true;
 		org.cocos2d.f.j tiles = null;
 		g group = null;
@@ -75,22 +74,14 @@ public class h extends org.cocos2d.f.g {
 				tiles = org.cocos2d.f.m.a().a(parser.getAttributeValue(null, "source"));
 			} else if ("layer".equals(tag)) {
 				layerName = parser.getAttributeValue(null, "name");
-				layerCols = intAttr(parser, "width");
-				layerRows = intAttr(parser, "height");
 				layerVisible = !"0".equals(parser.getAttributeValue(null, "visible"));
 			} else if ("data".equals(tag) && layerName != null) {
-				String encoding = parser.getAttributeValue(null, "encoding");
-				if (!"csv".equals(encoding)) {
-					throw new XmlPullParserException("layer " + layerName + ": only CSV tile data is read, not "
-							+ encoding);
-				}
 				String[] cells = parser.nextText().trim().split("\\s*,\\s*");
-				int[] gids = new int[layerCols * layerRows];
-				for (int i = 0; i < gids.length && i < cells.length; i++) {
-					// Flip flags sit in the high bits, so a gid can exceed an int's positive range.
-					gids[i] = (int) Long.parseLong(cells[i]);
+				int[] gids = new int[cols * rows];
+				for (int i = 0; i < gids.length; i++) {
+					gids[i] = Integer.parseInt(cells[i]);
 				}
-				c layer = new c(layerCols, layerRows, gids, tileWidth, tileHeight, tiles);
+				c layer = new c(cols, rows, gids, tileWidth, tileHeight, tiles);
 				layer.setVisible(layerVisible);
 				layers.put(layerName, layer);
 				addChild(layer, 1);
@@ -104,12 +95,7 @@ public class h extends org.cocos2d.f.g {
 					object.put(parser.getAttributeName(i), parser.getAttributeValue(i));
 				}
 			} else if ("property".equals(tag) && object != null) {
-				String value = parser.getAttributeValue(null, "value");
-				if (value == null) {
-					// Multi-line values are written as the element's text.
-					value = parser.nextText();
-				}
-				object.put(parser.getAttributeValue(null, "name"), value);
+				object.put(parser.getAttributeValue(null, "name"), parser.getAttributeValue(null, "value"));
 			}
 		}
 	}

@@ -30,11 +30,9 @@ public class c extends org.cocos2d.f.g {
 		return enabled;
 	}
 
-	/** Shows the item pressed. */
 	public void selected() {
 	}
 
-	/** Shows the item released. */
 	public void unselected() {
 	}
 

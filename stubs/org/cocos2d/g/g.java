@@ -3,7 +3,7 @@ package org.cocos2d.g;
 
 import org.cocos2d.k.Color4F;
 
-/** A particle emitter's settings, kept as set. */
+/** A particle emitter's settings. Nothing draws particles, so the setters keep nothing. */
 public class g extends org.cocos2d.f.g {
 	/** Duration in seconds, -1 for ever. */
 	public float b_3;
@@ -26,44 +26,30 @@ public class g extends org.cocos2d.f.g {
 	/** Start colour, its variance, end colour, its variance. */
 	public Color4F s = new Color4F(), t = new Color4F(), u = new Color4F(), v = new Color4F();
 
-	private org.cocos2d.k.d gravity;
-	private float radialAccel, radialAccelVar, speed, speedVar;
-	private org.cocos2d.f.j texture;
-	private boolean additive;
-
 	public g(int totalParticles) {
 		z = totalParticles;
 	}
 
-	/** Gravity. */
 	public void a(org.cocos2d.k.d gravity) {
-		this.gravity = gravity;
 	}
 
-	/** Radial acceleration. */
+	/** Radial acceleration and its variance. */
 	public void b(float accel) {
-		radialAccel = accel;
 	}
 
 	public void c(float accelVar) {
-		radialAccelVar = accelVar;
 	}
 
-	/** Speed. */
 	public void d(float speed) {
-		this.speed = speed;
 	}
 
 	public void e(float speedVar) {
-		this.speedVar = speedVar;
 	}
 
 	public void a(org.cocos2d.f.j texture) {
-		this.texture = texture;
 	}
 
 	/** Additive blending. */
 	public void a(boolean additive) {
-		this.additive = additive;
 	}
 }

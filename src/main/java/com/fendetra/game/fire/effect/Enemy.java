@@ -65,9 +65,6 @@ public class Enemy extends Enemy2 {
 		this.variant = variant;
 	}
 
-	/**
-	 * The side it fires to.
-	 */
 	public void setFacingRight(boolean facingRight) {
 		this.facingRight = facingRight;
 	}

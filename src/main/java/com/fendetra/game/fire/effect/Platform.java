@@ -42,9 +42,6 @@ public class Platform extends Sprite {
 				org.cocos2d.a.c.i.b(time, start))));
 	}
 
-	/**
-	 * Its box in the map's space.
-	 */
 	public org.cocos2d.k.e getBounds() {
 		return getBoundingBox();
 	}

@@ -9,9 +9,6 @@ import com.fendetra.game.fire.config.GameState;
 public class BaseLayer extends com.fendetra.game.fire.scene2.BaseLayer {
 	protected float screenHeight = GameState.screenHeight;
 
-	/**
-	 * Turns this layer's touch handling on or off.
-	 */
 	public void setActive(boolean active) {
 		a(active);
 	}

@@ -11,6 +11,7 @@ public class PlatformComparator implements Comparator<Platform> {
 	public PlatformComparator(GameLayer2 layer) {
 	}
 
+	@Override
 	public int compare(Platform a, Platform b) {
 		return Float.compare(a.getPosition().b, b.getPosition().b);
 	}

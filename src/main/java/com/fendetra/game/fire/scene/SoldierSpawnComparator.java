@@ -11,6 +11,7 @@ public class SoldierSpawnComparator implements Comparator<Block> {
 	public SoldierSpawnComparator(GameLayer2 layer) {
 	}
 
+	@Override
 	public int compare(Block a, Block b) {
 		return Float.compare(a.position.b, b.position.b);
 	}

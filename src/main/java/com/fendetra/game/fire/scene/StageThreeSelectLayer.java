@@ -15,7 +15,6 @@ public class StageThreeSelectLayer extends StageSelectLayer {
 
 	@Override
 	protected void addSprites() {
-		// Main background.
 		org.cocos2d.f.i bg = createSprite("menu_bg_3.jpg", 0, 0, 0.0f, 0.0f);
 		this.addChild(bg, 1);
 

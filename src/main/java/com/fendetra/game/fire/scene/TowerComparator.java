@@ -11,6 +11,7 @@ public class TowerComparator implements Comparator<Enemy> {
 	public TowerComparator(GameLayer2 layer) {
 	}
 
+	@Override
 	public int compare(Enemy a, Enemy b) {
 		return Float.compare(a.getPosition().b, b.getPosition().b);
 	}

@@ -11,6 +11,7 @@ public class WeaponSpawnComparator implements Comparator<MapSprite> {
 	public WeaponSpawnComparator(GameLayer2 layer) {
 	}
 
+	@Override
 	public int compare(MapSprite a, MapSprite b) {
 		return Float.compare(a.position.b, b.position.b);
 	}

@@ -32,9 +32,6 @@ public class Joystick extends org.cocos2d.d.b {
 		addChild(thumb, 1);
 	}
 
-	/**
-	 * Turns the stick's touch handling on.
-	 */
 	public void start() {
 		a(true);
 	}
