@@ -70,6 +70,9 @@ public class HeroFireActivity extends Activity implements a {
 
 	@Override
 	public boolean ccKeyDown(int keyCode, KeyEvent event) {
+		if (keyCode != KeyEvent.KEYCODE_BACK) {
+			return false;
+		}
 		if (!SceneSwitcher.getInstance().goBack()) {
 			// Dialogs must be built on the UI thread.
 			runOnUiThread(new QuitPromptRunnable(this));

@@ -56,6 +56,10 @@ public class HeroFireActivityTest {
 			back();
 			assertEquals(pair[1], SceneSwitcher.currentScene);
 		}
+		// Other keys, such as volume up, are left to the system.
+		assertFalse(GameTestSupport.glView().dispatchKeyEvent(
+				new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
+		assertEquals(3, SceneSwitcher.currentScene);
 		GameTestSupport.switchTo(0);
 		back();
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();

@@ -110,10 +110,10 @@ public class SoundManager {
     public void preloadSounds(Context context) {
         a soundEngine = a.a();
         for (Object id : soundIds.values() ) {
-            // gamebg_2 is not in the check below, so it takes the else branch.
             int resId = (Integer)id;
             // background music is loaded differently from the effects
             if (R.raw.gamebg == resId ||
+                    R.raw.gamebg_2 == resId ||
                     R.raw.gamebossbg == resId ||
                     R.raw.menubg == resId) {
                 soundEngine.c(context, resId);

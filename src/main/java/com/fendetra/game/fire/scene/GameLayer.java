@@ -1316,36 +1316,37 @@ public class GameLayer extends BaseLayer2 {
     }
 
     private void stopScheduling() {
-        // Pausing ground and foreground before their actions have ever run is skipped, because
-        // schedulerStarted is still false.
+        // Pausing ground, foreground and world before their actions have ever run is skipped,
+        // because schedulerStarted is still false.
         if (schedulersRunning) {
             if (schedulerStarted) {
                 groundSprite.pauseSchedulerAndActions();
                 scrollSprite.pauseSchedulerAndActions();
+                worldLayer.pauseSchedulerAndActions();
             }
             background.stopAllActions();
-            worldLayer.stopAction(worldAction);
         }
         schedulersRunning = false;
     }
 
     /**
-     * The ground and foreground scroll actions are run only once. After that they are paused and
-     * resumed, so they keep their progress. schedulerStarted records whether that first run has
-     * happened. schedulersRunning makes repeated calls do nothing.
+     * The ground, foreground and world scroll actions are run only once. After that they are
+     * paused and resumed, so they keep their progress. schedulerStarted records whether that first
+     * run has happened. schedulersRunning makes repeated calls do nothing.
      */
     private void resumeScheduling() {
         if (!schedulersRunning) {
             if (!schedulerStarted) {
                 groundSprite.runAction(moveAction);
                 scrollSprite.runAction(scrollAction);
+                worldLayer.runAction(worldAction);
                 schedulerStarted = true;
             } else {
                 groundSprite.resumeSchedulerAndActions();
                 scrollSprite.resumeSchedulerAndActions();
+                worldLayer.resumeSchedulerAndActions();
             }
             background.startScroll();
-            worldLayer.runAction(worldAction);
         }
         schedulersRunning = true;
     }

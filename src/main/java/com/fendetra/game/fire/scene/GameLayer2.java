@@ -1614,6 +1614,7 @@ public class GameLayer2 extends BaseLayer2 implements GameListener,
 		a(true);
 		resumeSchedulerAndActions();
 		this.player.resumeSchedulerAndActions();
+		this.map.resumeSchedulerAndActions();
 		this.specialWeapon.resumeSchedulerAndActions();
 
 		Iterator childIt = this.platforms.iterator();

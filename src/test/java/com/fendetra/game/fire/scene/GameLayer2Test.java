@@ -61,6 +61,9 @@ public class GameLayer2Test {
 	@Test
 	public void aPressALedgeAndThePlatformUpTheGapTakeThePlayerToTheTopToWin() throws Exception {
 		GameLayer2 layer = start();
+		// A pause and a resume on the pause button first; the map must scroll after them.
+		GameTestSupport.tap(30, 309);
+		GameTestSupport.tap(30, 309);
 		for (int i = 0; i < 5; i++) {
 			jump();
 			play(layer, 1.4f);

@@ -68,6 +68,24 @@ public class GameLayerTest {
 		assertEquals(GameState.stageIndex * 100 + GameState.spawnLimit * 1000, GameState.bossCount);
 	}
 
+	@Test
+	public void aWalkThatStopsAndGoesOnScrollsTheWorldWithTheGroundToItsEnd() {
+		GameLayer level = play(0, 0);
+		walkAndFire(level, 3f);
+		GameTestSupport.press(STICK_X + 40, STICK_Y);
+		while (level.getWorldOffset().a > GameState.screenWidth + 100 - 5080) {
+			level.player.setInvincible(true);
+			GameTestSupport.run(0.5f);
+		}
+		// Soldiers still about when the ground ends keep the level going.
+		for (int i = 0; i < 10; i++) {
+			level.ccsenemyProduce(0);
+		}
+		GameTestSupport.run(3f);
+		assertEquals(2, SceneSwitcher.currentScene);
+		assertEquals(GameState.screenWidth - 5080, level.getWorldOffset().a, 1);
+	}
+
 	/** On a landscape screen, as the manifest asks, a touch on the stick's centre row is exact. */
 	@Test
 	@Config(qualifiers = "land")
