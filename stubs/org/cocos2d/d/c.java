@@ -37,10 +37,12 @@ public class c extends org.cocos2d.f.g {
 		canvas.save();
 		canvas.translate(0, rows * tileHeight);
 		canvas.scale(1, -1);
+		RectF cell = new RectF();
 		for (int i = 0; i < gids.length; i++) {
 			if (gids[i] != 0) {
 				float x = i % cols * tileWidth, y = i / cols * tileHeight;
-				canvas.drawBitmap(tiles.bitmap, null, new RectF(x, y, x + tileWidth, y + tileHeight), null);
+				cell.set(x, y, x + tileWidth, y + tileHeight);
+				canvas.drawBitmap(tiles.bitmap, null, cell, null);
 			}
 		}
 		canvas.restore();
