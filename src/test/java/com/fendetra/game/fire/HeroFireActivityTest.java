@@ -122,8 +122,8 @@ public class HeroFireActivityTest {
 	@Test
 	public void aPauseInALevelHoldsItUntilItsPauseButtonResumesIt() {
 		GameTestSupport.launchToStart();
-		GameState.posIndexY = 0;
-		GameState.posIndexX = 0;
+		GameState.currentStage = 0;
+		GameState.currentLevel = 0;
 		GameTestSupport.switchTo(2);
 		GameTestSupport.run(1);
 		assertTrue(a.a().musicPlaying);

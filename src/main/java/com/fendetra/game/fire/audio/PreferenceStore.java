@@ -94,7 +94,7 @@ public class PreferenceStore {
     }
 
     public void savePassedLevel() {
-        int level = GameState.posIndexX;
+        int level = GameState.currentLevel;
         // A level ending in 8 is stored one higher, so 18 is saved as 19 and 28 as 29.
         if (level % 10 == 8) {
             level++;

@@ -64,10 +64,10 @@ public class SceneSwitcher {
 			sendAdsBroadcast(true);
 			break;
 		case 2:
-			// Game and boss layers read GameState.posIndexX at switch time, so it must be set
+			// Game and boss layers read GameState.currentLevel at switch time, so it must be set
 			// before switching to 2, 7, 12, 13, 18 or 20.
-			Log.e("GameScene", GameState.posIndexX + "");
-			c.e().b(GameFirstLayer.create(GameState.posIndexX));
+			Log.e("GameScene", GameState.currentLevel + "");
+			c.e().b(GameFirstLayer.create(GameState.currentLevel));
 			sendAdsBroadcast(false);
 			break;
 		case 3:
@@ -87,7 +87,7 @@ public class SceneSwitcher {
 			sendAdsBroadcast(false);
 			break;
 		case 7:
-			c.e().b(BossFirstLayer.create(GameState.posIndexX));
+			c.e().b(BossFirstLayer.create(GameState.currentLevel));
 			sendAdsBroadcast(false);
 			break;
 		case 8:
@@ -107,11 +107,11 @@ public class SceneSwitcher {
 			sendAdsBroadcast(true);
 			break;
 		case 12:
-			c.e().b(GameSecondLayer.create(GameState.posIndexX));
+			c.e().b(GameSecondLayer.create(GameState.currentLevel));
 			sendAdsBroadcast(false);
 			break;
 		case 13:
-			c.e().b(BossSecondLayer.create(GameState.posIndexX));
+			c.e().b(BossSecondLayer.create(GameState.currentLevel));
 			sendAdsBroadcast(false);
 			break;
 		case 14:
@@ -131,7 +131,7 @@ public class SceneSwitcher {
 			sendAdsBroadcast(true);
 			break;
 		case 18:
-			c.e().b(GameThirdLayer.create(GameState.posIndexX));
+			c.e().b(GameThirdLayer.create(GameState.currentLevel));
 			sendAdsBroadcast(false);
 			break;
 		case 19:
@@ -139,7 +139,7 @@ public class SceneSwitcher {
 			sendAdsBroadcast(true);
 			break;
 		case 20:
-			c.e().b(BossThirdLayer.create(GameState.posIndexX));
+			c.e().b(BossThirdLayer.create(GameState.currentLevel));
 			sendAdsBroadcast(false);
 			break;
 		}

@@ -5,8 +5,8 @@ import com.fendetra.game.fire.audio.PreferenceStore;
 import com.fendetra.game.fire.scene.GameListener;
 
 public class GameState {
-	public static int posIndexX;
-	public static int posIndexY;
+	public static int currentLevel;
+	public static int currentStage;
 
 	public static float screenWidth;
 	public static float screenHeight;
@@ -22,20 +22,20 @@ public class GameState {
 	 */
 	public static boolean screenOff;
 	
-	public static boolean gameOver;
+	public static boolean lastGameWon;
 
 	
 	
-	public static int stageIndex;
+	public static int hitCount;
 
 	public static float scaleX;
 	public static float scaleY;
 
-	public static int bossCount;
+	public static int finalScore;
 
 	public static float tickInterval;
 	public static boolean inBackground;
-	public static int spawnLimit = 8;
+	public static int lives = 8;
 
 	public static float spawnSpacing = 115.0F;
 	public static float enemySpeed = 120.0F;
@@ -48,10 +48,10 @@ public class GameState {
 	 */
 	public static int difficultyRank = 1;
 	public static int startLevel = 1;
-	public static float bulletSpeed = 120.0F;
+	public static float spawnDistance = 120.0F;
 	public static GameListener pausableScene;
 
-	public static float playerHealth;
+	public static float moveSpeed;
 	
 	public static String marketSearchUrl = "market://search?q=pub:Example Studio";
 	/**
@@ -83,20 +83,20 @@ public class GameState {
 		GameState.lowRowY = GameState.middleRowY + 75;
 		GameState.bottomRowY = GameState.lowRowY + 75;
 
-		GameState.posIndexX = 0;
-		GameState.posIndexY = 0;
+		GameState.currentLevel = 0;
+		GameState.currentStage = 0;
 	}
 
 	/**
-	 * Resets the counters and sets health to 100, then tunes by the stored difficulty, defaulting
-	 * to normal.
+	 * Resets the counters and sets the walk speed to 100, then tunes by the stored difficulty,
+	 * defaulting to normal.
 	 */
 	public static void loadDifficulty() {
-		bossCount = 0;
-		stageIndex = 0;
-		gameOver = false;
+		finalScore = 0;
+		hitCount = 0;
+		lastGameWon = false;
 
-		playerHealth = 100;
+		moveSpeed = 100;
 		String difficulty = (String) PreferenceStore.getInstance().get(
 				"difficulty", "normal");
 
@@ -106,14 +106,14 @@ public class GameState {
 			fireInterval = 3.5f;
 			enemySpeed = 160;
 			spawnSpacing = 100;
-			spawnLimit = 10;
+			lives = 10;
 			startLevel = 1;
 		} else if ("normal".equals(difficulty)) {
 			difficultyRank = 2;
 			fireInterval = 3.2f;
 			enemySpeed = 140;
 			spawnSpacing = 105;
-			spawnLimit = 8;
+			lives = 8;
 			startLevel = 1;
 
 		} else if ("hard".equals(difficulty)) {
@@ -121,7 +121,7 @@ public class GameState {
 			fireInterval = 3.0f;
 			enemySpeed = 120;
 			spawnSpacing = 115;
-			spawnLimit = 5;
+			lives = 5;
 			startLevel = 1;
 		}
 	}

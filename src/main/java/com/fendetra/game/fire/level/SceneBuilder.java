@@ -101,10 +101,10 @@ public class SceneBuilder {
 	}
 
 	/**
-	 * A GameState.posIndexY of 0 picks the classic ground set, which ignores theme.
+	 * A GameState.currentStage of 0 picks the classic ground set, which ignores theme.
 	 */
 	private void buildGround(g layer, int depth, float offsetX, float lengthX, float offsetY, int theme) {
-		if(GameState.posIndexY == 0) {
+		if(GameState.currentStage == 0) {
 			buildClassicGround(layer, depth, offsetX, lengthX, offsetY, theme);
 		} else {
 			buildMainGround(layer, depth, offsetX, lengthX, offsetY, theme);

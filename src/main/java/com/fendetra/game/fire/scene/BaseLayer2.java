@@ -35,7 +35,7 @@ public abstract class BaseLayer2 extends BaseLayer implements GameListener, org.
 
 	public BaseLayer2() {
 		super();
-		lives = GameState.spawnLimit;
+		lives = GameState.lives;
 	}
 
 	/**
@@ -102,8 +102,8 @@ public abstract class BaseLayer2 extends BaseLayer implements GameListener, org.
 
 	@Override
 	public void addScore() {
-		++GameState.stageIndex;
-		scoreLabel.setString("+" + GameState.stageIndex);
+		++GameState.hitCount;
+		scoreLabel.setString("+" + GameState.hitCount);
 	}
 
 	public void ccsaddLife() {

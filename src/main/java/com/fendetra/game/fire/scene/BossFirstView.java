@@ -14,8 +14,8 @@ import java.util.LinkedList;
  * The stage-one boss fight (scene 7). The arena is the boss file built as a level, played with the
  * level's player, controls, pools, pause toggle and lives, but it never scrolls: the player stops
  * short of Player.triggerX, where a level starts to scroll. The boss walks at the right and fires
- * type-9 shots from its own pool. Its death wins, to result 3 with the level's gameOver and
- * bossCount kept; losing the last life loses as in the level.
+ * type-9 shots from its own pool. Its death wins, to result 3 with the level's lastGameWon and
+ * finalScore kept; losing the last life loses as in the level.
  */
 public class BossFirstView extends GameLayer {
     private final int resultScene;
@@ -119,7 +119,7 @@ public class BossFirstView extends GameLayer {
     }
 
     /**
-     * Called by the boss once it has burst: the stage's result, with gameOver and bossCount as the
+     * Called by the boss once it has burst: the stage's result, with lastGameWon and finalScore as the
      * level left them, so it shows the bonus.
      */
     @Override

@@ -7,12 +7,12 @@ import com.fendetra.game.fire.config.ResourcePaths;
 
 /**
  * The stage-three boss fight (scene 20), after a climbing level, with the third boss. It is given
- * no file: its arena is the boss file of the level it follows (posIndexX 20 to 28 give boss1 to
+ * no file: its arena is the boss file of the level it follows (currentLevel 20 to 28 give boss1 to
  * boss9). It ends at result 19 either way.
  */
 public class BossThirdView extends BossFirstView {
     public BossThirdView() {
-        super(ResourcePaths.bossPath(GameState.posIndexX), 3, 19);
+        super(ResourcePaths.bossPath(GameState.currentLevel), 3, 19);
     }
 
     /**
@@ -24,8 +24,8 @@ public class BossThirdView extends BossFirstView {
         if (lives > 0 || boss.isDead()) {
             super.ccsloseGame();
         } else {
-            GameState.spawnLimit = --lives;
-            GameState.gameOver = false;
+            GameState.lives = --lives;
+            GameState.lastGameWon = false;
             SoundManager.getInstance().playSound(12);
             SceneSwitcher.getInstance().switchScene(19);
         }

@@ -131,7 +131,7 @@ public class GameLayer extends BaseLayer2 {
         spawnEvents = data.getHazards();
         eventCount = spawnEvents.size();
         waveCount = waveEntries.size();
-        final String fileName = (GameState.posIndexY == 1) ? "gamesecondground.png" : "gamefirst.png";
+        final String fileName = (GameState.currentStage == 1) ? "gamesecondground.png" : "gamefirst.png";
         gameSheet = org.cocos2d.f.l.spriteSheet(fileName, 800);
         final SceneBuilder sprites = new SceneBuilder();
         groundSprite = new org.cocos2d.f.i();//地面精灵
@@ -441,8 +441,8 @@ public class GameLayer extends BaseLayer2 {
 
     @Override
     public void addScore() {
-        ++GameState.stageIndex;
-        scoreLabel.setString("+" + GameState.stageIndex);
+        ++GameState.hitCount;
+        scoreLabel.setString("+" + GameState.hitCount);
     }
 
     @Override
@@ -459,11 +459,11 @@ public class GameLayer extends BaseLayer2 {
     @Override
     public void ccsloseGame() {
         --lives;
-        GameState.spawnLimit = lives;
+        GameState.lives = lives;
         // Only a negative count ends the game. Otherwise the player is dropped from the top of the
         // screen, 72 to the left, onto the ground found below the death point.
         if (lives < 0) {
-            GameState.gameOver = false;
+            GameState.lastGameWon = false;
             SoundManager.getInstance().playSound(12);
             if (firstStage) {
                 SceneSwitcher.getInstance().switchScene(3);
@@ -486,7 +486,7 @@ public class GameLayer extends BaseLayer2 {
     private void initDefaults() {
         lastDirection = Direction.ORNULL;
         gameState = PlayerState.gameF;
-        lives = GameState.spawnLimit;
+        lives = GameState.lives;
         levelLength = 5080.0f;
         enemyIndex = 0;
         waveIndex = 0;
@@ -514,9 +514,9 @@ public class GameLayer extends BaseLayer2 {
         // win scene.
         pauseButton.a(false);
         pauseGame();
-        GameState.gameOver = true;
+        GameState.lastGameWon = true;
         // For example, a score of 12 with 2 lives gives 12*100 + 2*1000 = 3200.
-        GameState.bossCount = GameState.stageIndex * 100 + lives * 1000;
+        GameState.finalScore = GameState.hitCount * 100 + lives * 1000;
         SoundManager.getInstance().playSound(14);
         SceneSwitcher.getInstance().switchScene(8);
     }
@@ -601,9 +601,9 @@ public class GameLayer extends BaseLayer2 {
     private void initBasics() {
         frameCache = org.cocos2d.f.k.a();
         spawner = new RandomGenerator();
-        // Only posIndexY 0 is the first stage. loadStage picks the second ground sheet only for
-        // posIndexY 1.
-        if (GameState.posIndexY == 0) {
+        // Only currentStage 0 is the first stage. loadStage picks the second ground sheet only for
+        // currentStage 1.
+        if (GameState.currentStage == 0) {
             firstStage = true;
         } else {
             firstStage = false;
@@ -637,8 +637,8 @@ public class GameLayer extends BaseLayer2 {
                 baseSprite, thumbSprite);
         joystick.start();
         addChild(joystick, 2);
-        // For example, posIndexX 9 wraps to image 0.
-        final int stageIndex = (GameState.posIndexX + 1) % 10;
+        // For example, currentLevel 9 wraps to image 0.
+        final int stageIndex = (GameState.currentLevel + 1) % 10;
         final org.cocos2d.f.i stageLabel = org.cocos2d.f.i.a(frameCache
                 .c("gameover_stage" + stageIndex + ".png"));
         stageLabel.setPosition(GameState.screenWidth / 2.0f, GameState.screenHeight - 28.0f);
@@ -646,7 +646,7 @@ public class GameLayer extends BaseLayer2 {
         final org.cocos2d.f.i scoreIcon = org.cocos2d.f.i.a(frameCache.c("score01.png"));
         scoreIcon.setPosition(GameState.screenWidth * 0.8f, GameState.screenHeight - 28.0f);
         addChild(scoreIcon, 2);
-        scoreLabel = CCBitmapFontAtlas.bitmapFontAtlas("+" + GameState.stageIndex, "font2.fnt");
+        scoreLabel = CCBitmapFontAtlas.bitmapFontAtlas("+" + GameState.hitCount, "font2.fnt");
         scoreLabel.setAnchorPoint(0.0f, 0.5f);
         scoreLabel.setPosition(
                 scoreIcon.getPosition().a
@@ -707,7 +707,7 @@ public class GameLayer extends BaseLayer2 {
         }
         // The level ends only after the scroll has finished, every missile is gone and the player
         // is on the ground. gameWon stops this from starting twice. The player then walks
-        // screenWidth to the right over screenWidth / playerHealth and calls ccswinGame.
+        // screenWidth to the right over screenWidth / moveSpeed and calls ccswinGame.
         if (moveDone && activeMissiles.isEmpty()) {
             if (!gameWon && !player.isJumping()) {
                 setActive(false);
@@ -715,7 +715,7 @@ public class GameLayer extends BaseLayer2 {
                 stopScheduling();
                 org.cocos2d.a.c.k action = null;
                 final float maxPosX = GameState.screenWidth;
-                final float time = maxPosX / GameState.playerHealth;
+                final float time = maxPosX / GameState.moveSpeed;
                 player.setDirection(Direction.RIGHT);
                 action = org.cocos2d.a.c.k.a(org.cocos2d.a.c.h.a(time,
                         org.cocos2d.k.d.c(maxPosX, 0.0f)),
@@ -1254,10 +1254,10 @@ public class GameLayer extends BaseLayer2 {
                 stopScheduling();
                 player.stopAllActions();
                 player.setDirection(direction);
-                // The walk back to x = 0 lasts position / playerHealth, so the speed stays the same
-                // wherever it starts. For example, x = 240 at playerHealth 120 gives 2 seconds.
+                // The walk back to x = 0 lasts position / moveSpeed, so the speed stays the same
+                // wherever it starts. For example, x = 240 at moveSpeed 120 gives 2 seconds.
                 final float duration = player.getPosition().a
-                        / GameState.playerHealth;
+                        / GameState.moveSpeed;
                 player.runAction(org.cocos2d.a.c.i.b(duration, org.cocos2d.k.d.c(
                         0.0f, player.getPosition().b)));
                 actionPending = false;
@@ -1285,7 +1285,7 @@ public class GameLayer extends BaseLayer2 {
                     final float distance = GameState.screenWidth
                             - player.getPosition().a;
                     final float duration = distance
-                            / GameState.playerHealth;
+                            / GameState.moveSpeed;
                     player.runAction(org.cocos2d.a.c.i.b(duration,
                             org.cocos2d.k.d.c(GameState.screenWidth,
                                     player.getPosition().b)));
@@ -1561,7 +1561,7 @@ public class GameLayer extends BaseLayer2 {
 
     private void initMoveActions() {
         final org.cocos2d.a.c.h action = org.cocos2d.a.c.h.a(scrollDistance
-                / GameState.playerHealth, org.cocos2d.k.d.c(-scrollDistance, 0.0f));
+                / GameState.moveSpeed, org.cocos2d.k.d.c(-scrollDistance, 0.0f));
         // Only the ground action carries the ccsmoveDone callback, so the end of the ground scroll
         // marks the end of the level.
         moveAction = org.cocos2d.a.c.k.a(action,

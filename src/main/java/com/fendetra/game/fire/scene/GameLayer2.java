@@ -520,7 +520,7 @@ public class GameLayer2 extends BaseLayer2 implements GameListener,
 		addChild(joystick, 2);
 
 		org.cocos2d.f.i stage = org.cocos2d.f.i.a(this.frameCache.c("gameover_stage"
-				+ (GameState.posIndexX % 10 + 1) + ".png"));
+				+ (GameState.currentLevel % 10 + 1) + ".png"));
 		stage.setPosition(GameState.screenWidth / 2.0F,
 				GameState.screenHeight - 28.0F);
 		addChild(stage, 2);
@@ -532,7 +532,7 @@ public class GameLayer2 extends BaseLayer2 implements GameListener,
 		addChild(score, 2);
 
 		scoreLabel = CCBitmapFontAtlas.bitmapFontAtlas(
-				"+" + GameState.stageIndex, "font2.fnt");
+				"+" + GameState.hitCount, "font2.fnt");
 		scoreLabel.setAnchorPoint(0.0F, 0.5F);
 		scoreLabel.setPosition(score.getPosition().a
 				+ score.getBoundingBox().b.a / 2.0F + 5.0F, score
@@ -579,7 +579,7 @@ public class GameLayer2 extends BaseLayer2 implements GameListener,
 	}
 
 	private void initMap() {
-		this.map = org.cocos2d.d.h.a("tmx_up" + (GameState.posIndexX % 10 + 1) + ".tmx");
+		this.map = org.cocos2d.d.h.a("tmx_up" + (GameState.currentLevel % 10 + 1) + ".tmx");
 
 		addChild(this.map);
 
@@ -840,10 +840,10 @@ public class GameLayer2 extends BaseLayer2 implements GameListener,
 	}
 
 	/**
-	 * Nothing spawns while the player is reviving. Spawns within bulletSpeed of the player's
+	 * Nothing spawns while the player is reviving. Spawns within spawnDistance of the player's
 	 * map-space y call spawnEnemy on every pass, each call using up one of their count. The scan
 	 * stops at the first spawn farther above.
-	 * Spawns with count 0, or more than bulletSpeed below, are counted and then removed from the
+	 * Spawns with count 0, or more than spawnDistance below, are counted and then removed from the
 	 * head of the list.
 	 */
 	private void produceEnemies() {
@@ -856,18 +856,18 @@ public class GameLayer2 extends BaseLayer2 implements GameListener,
 			float distance = spawn.position.b
 					- (playerPosition().b - map.getPosition().b);
 
-			// With bulletSpeed 100 and player map y 500: a spawn at 450 fires, one at 620 ends the
+			// With spawnDistance 100 and player map y 500: a spawn at 450 fires, one at 620 ends the
 			// scan, one at 350 is removed.
-			if (distance > GameState.bulletSpeed)
+			if (distance > GameState.spawnDistance)
 				break;
-			if (Math.abs(distance) <= GameState.bulletSpeed) {
+			if (Math.abs(distance) <= GameState.spawnDistance) {
 				if (spawn.count == 0)
 					unloaded++;
 				else {
 					spawnEnemy(spawn);
 				}
 			}
-			if (distance < -GameState.bulletSpeed) {
+			if (distance < -GameState.spawnDistance) {
 				unloaded++;
 			}
 		}
@@ -948,7 +948,7 @@ public class GameLayer2 extends BaseLayer2 implements GameListener,
 	}
 
 	/**
-	 * Walks to 10 px from the screen edge at GameState.playerHealth pixels per second. With
+	 * Walks to 10 px from the screen edge at GameState.moveSpeed pixels per second. With
 	 * screenWidth 480, x 100 and 200 px/s, that is 370 px over 1.85 s.
 	 */
 	private void applyInput() {
@@ -970,7 +970,7 @@ public class GameLayer2 extends BaseLayer2 implements GameListener,
 
 					action = org.cocos2d.a.c.h.a(
 							(GameState.screenWidth - playerPosition().a - 10.0F)
-									/ GameState.playerHealth,
+									/ GameState.moveSpeed,
 							org.cocos2d.k.d
 									.c(GameState.screenWidth
 											- playerPosition().a - 10.0F,
@@ -986,7 +986,7 @@ public class GameLayer2 extends BaseLayer2 implements GameListener,
 
 					action = org.cocos2d.a.c.h.a(
 							(playerPosition().a - 10.0F)
-									/ GameState.playerHealth,
+									/ GameState.moveSpeed,
 							org.cocos2d.k.d.c(-playerPosition().a + 10.0F, 0.0F));
 					player.runAction(action);
 					break;
@@ -1222,7 +1222,7 @@ public class GameLayer2 extends BaseLayer2 implements GameListener,
 					stopScroll();
 
 					float distance = GameState.screenWidth;
-					float duration = distance / GameState.playerHealth;
+					float duration = distance / GameState.moveSpeed;
 
 					this.player.setFacingRight(true);
 					this.player.setDirection(Direction.RIGHT);
@@ -1415,11 +1415,11 @@ public class GameLayer2 extends BaseLayer2 implements GameListener,
 	@Override
 	public void ccsloseGame() {
 		this.lives -= 1;
-		GameState.spawnLimit = this.lives;
+		GameState.lives = this.lives;
 		// Below zero lives the game-over scene opens. Otherwise the player drops from the screen
 		// top onto the landing point.
 		if (this.lives < 0) {
-			GameState.gameOver = false;
+			GameState.lastGameWon = false;
 			SoundManager.getInstance().playSound(12);
 			SceneSwitcher.getInstance().switchScene(19);
 		} else {
@@ -1459,9 +1459,9 @@ public class GameLayer2 extends BaseLayer2 implements GameListener,
 	public void ccswinGame() {
 		this.pauseButton.a(false);
 		pauseGame();
-		GameState.gameOver = true;
+		GameState.lastGameWon = true;
 		// Stage 3 with 2 lives gives 3 * 100 + 2 * 1000 = 2300.
-		GameState.bossCount = (GameState.stageIndex * 100 + lives * 1000);
+		GameState.finalScore = (GameState.hitCount * 100 + lives * 1000);
 		SoundManager.getInstance().playSound(14);
 		SceneSwitcher.getInstance().switchScene(8);
 	}

@@ -12,7 +12,7 @@ public class ResultButtons extends BaseLayer {
 		super();
 
 		org.cocos2d.e.a menu;
-		if (GameState.gameOver) {
+		if (GameState.lastGameWon) {
 			menu = org.cocos2d.e.a.a(button("result_menu", "ccsonMenu", 120, 60),
 					button("result_retry", "ccsonRetry", 240, 60), button("result_next", "ccsonNext", 360, 60));
 		} else {
@@ -40,7 +40,7 @@ public class ResultButtons extends BaseLayer {
 	 */
 	public void ccsonNext(Object sender) {
 		SoundManager.getInstance().playSound(11);
-		if (GameState.posIndexX % 10 == 8) {
+		if (GameState.currentLevel % 10 == 8) {
 			if (SceneSwitcher.currentScene == 3) {
 				SceneSwitcher.getInstance().switchScene(9);
 			} else if (SceneSwitcher.currentScene == 14) {
@@ -49,7 +49,7 @@ public class ResultButtons extends BaseLayer {
 				SceneSwitcher.getInstance().switchScene(1);
 			}
 		} else {
-			GameState.posIndexX++;
+			GameState.currentLevel++;
 			SceneSwitcher.getInstance().switchScene(6);
 		}
 	}

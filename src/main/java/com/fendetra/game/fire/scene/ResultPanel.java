@@ -15,22 +15,22 @@ public class ResultPanel extends BaseLayer {
 
 		org.cocos2d.f.i bg = createSprite("result_bg.jpg", 0, 0, 0.0f, 0.0f);
 		this.addChild(bg, 0);
-		org.cocos2d.f.i title = createSprite(GameState.gameOver ? "result_win.png" : "result_lose.png",
+		org.cocos2d.f.i title = createSprite(GameState.lastGameWon ? "result_win.png" : "result_lose.png",
 				240, 250, 0.5f, 0.5f);
 		this.addChild(title, 1);
-		CCBitmapFontAtlas hits = CCBitmapFontAtlas.bitmapFontAtlas("Hits: " + GameState.stageIndex, "font2.fnt");
+		CCBitmapFontAtlas hits = CCBitmapFontAtlas.bitmapFontAtlas("Hits: " + GameState.hitCount, "font2.fnt");
 		hits.setPosition(240, 180);
 		this.addChild(hits, 1);
 
-		if (GameState.gameOver) {
+		if (GameState.lastGameWon) {
 			// HighScoreLayer reads these keys as Integers: "<level>" and "<level>enemyHit".
 			PreferenceStore store = PreferenceStore.getInstance();
-			String key = String.valueOf(GameState.posIndexX);
+			String key = String.valueOf(GameState.currentLevel);
 			if (bonus > (Integer) store.get(key, 0)) {
 				store.put(key, (int) bonus);
-				store.put(key + "enemyHit", GameState.stageIndex);
+				store.put(key + "enemyHit", GameState.hitCount);
 			}
-			if (GameState.posIndexX > store.getPassedLevel()) {
+			if (GameState.currentLevel > store.getPassedLevel()) {
 				store.savePassedLevel();
 			}
 		}

@@ -8,7 +8,7 @@ public class StageOneSelectLayer extends StageSelectLayer {
 		super();
 
 		// Shared static state: stage one writes 0, stage two writes 1, before building the layer.
-		GameState.posIndexY = 0;
+		GameState.currentStage = 0;
 
 		initLayer();
 		configureControls();

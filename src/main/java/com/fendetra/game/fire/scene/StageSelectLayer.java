@@ -6,8 +6,8 @@ import com.fendetra.game.fire.audio.SoundManager;
 import com.fendetra.game.fire.config.GameState;
 
 /**
- * One page of the level select: the nine levels of the stage in GameState.posIndexY. Subclasses
- * write posIndexY, then call initLayer and configureControls.
+ * One page of the level select: the nine levels of the stage in GameState.currentStage. Subclasses
+ * write currentStage, then call initLayer and configureControls.
  */
 public abstract class StageSelectLayer extends BaseLayer {
 	protected int stage;
@@ -22,7 +22,7 @@ public abstract class StageSelectLayer extends BaseLayer {
 	 * is at most one past the passed level of the current difficulty; a locked one is only a sprite.
 	 */
 	protected void initLayer() {
-		stage = GameState.posIndexY;
+		stage = GameState.currentStage;
 		addSprites();
 
 		int passed = PreferenceStore.getInstance().getPassedLevel();
@@ -65,15 +65,15 @@ public abstract class StageSelectLayer extends BaseLayer {
 		for (int n = 0; n < 9; n++) {
 			if (levelButtons[n] == sender) {
 				SoundManager.getInstance().playSound(11);
-				GameState.posIndexY = stage;
-				GameState.posIndexX = stage * 10 + n;
+				GameState.currentStage = stage;
+				GameState.currentLevel = stage * 10 + n;
 				SceneSwitcher.getInstance().switchScene(6);
 			}
 		}
 	}
 
 	/**
-	 * The select screen shows the page of posIndexY, so an arrow sets it and opens the screen anew.
+	 * The select screen shows the page of currentStage, so an arrow sets it and opens the screen anew.
 	 */
 	public void ccsonPrevious(Object sender) {
 		showStage(stage - 1);
@@ -85,7 +85,7 @@ public abstract class StageSelectLayer extends BaseLayer {
 
 	private void showStage(int page) {
 		SoundManager.getInstance().playSound(11);
-		GameState.posIndexY = page;
+		GameState.currentStage = page;
 		SceneSwitcher.getInstance().switchScene(1);
 	}
 }

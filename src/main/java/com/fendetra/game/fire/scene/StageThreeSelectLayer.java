@@ -7,7 +7,7 @@ public class StageThreeSelectLayer extends StageSelectLayer {
 		super();
 
 		// Stage three writes 2 into the shared index before building the layer.
-		GameState.posIndexY = 2;
+		GameState.currentStage = 2;
 		initLayer();
 		configureControls();
 

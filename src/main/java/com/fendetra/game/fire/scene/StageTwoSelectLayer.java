@@ -7,7 +7,7 @@ public class StageTwoSelectLayer extends StageSelectLayer {
 		super();
 
 		// Stage two writes 1 into the shared index before building the layer.
-		GameState.posIndexY = 1;
+		GameState.currentStage = 1;
 		initLayer();
 		configureControls();
 

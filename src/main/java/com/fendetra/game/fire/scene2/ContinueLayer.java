@@ -30,9 +30,9 @@ public class ContinueLayer extends BaseLayer {
 	 * The stage picked on the select screen: 0 side-scrolling stage one, 1 stage two, 2 climbing.
 	 */
 	public void ccsonLoaded() {
-		if (GameState.posIndexY == 0) {
+		if (GameState.currentStage == 0) {
 			SceneSwitcher.getInstance().switchScene(2);
-		} else if (GameState.posIndexY == 1) {
+		} else if (GameState.currentStage == 1) {
 			SceneSwitcher.getInstance().switchScene(12);
 		} else {
 			SceneSwitcher.getInstance().switchScene(18);

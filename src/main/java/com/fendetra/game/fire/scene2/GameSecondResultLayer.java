@@ -16,9 +16,9 @@ public class GameSecondResultLayer extends GameOverLayer {
 		// Frame cache
 		this.frameCache.a("gamesecondover.plist");
 		// result
-		long bonus = GameState.gameOver ? GameState.bossCount : 0;
+		long bonus = GameState.lastGameWon ? GameState.finalScore : 0;
 		
-		// bonus is GameState.bossCount after a game over and 0 otherwise. The panel and the bonus
+		// bonus is GameState.finalScore after a game over and 0 otherwise. The panel and the bonus
 		// view get the same value.
 		ResultPanel resultPanel = new ResultPanel(bonus);
 		this.addChild(resultPanel);

@@ -12,7 +12,7 @@ public class PauseLayer extends ContinueLayer {
 	}
 
 	/**
-	 * The boss of the level just won; posIndexX is left as it is, so it picks that level's boss.
+	 * The boss of the level just won; currentLevel is left as it is, so it picks that level's boss.
 	 */
 	@Override
 	public void ccsonLoaded() {

@@ -18,11 +18,11 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class PlayerTest {
 
-	/** Plays the level of scene (posIndexX, posIndexY) until the hero stands. */
-	private static Player play(int scene, int posIndexX, int posIndexY) {
+	/** Plays the level of scene (currentLevel, currentStage) until the hero stands. */
+	private static Player play(int scene, int currentLevel, int currentStage) {
 		GameTestSupport.launchToStart();
-		GameState.posIndexX = posIndexX;
-		GameState.posIndexY = posIndexY;
+		GameState.currentLevel = currentLevel;
+		GameState.currentStage = currentStage;
 		GameState.loadDifficulty();
 		GameTestSupport.switchTo(scene);
 		GameTestSupport.run(1.5f);

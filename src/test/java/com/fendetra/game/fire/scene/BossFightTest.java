@@ -19,15 +19,15 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class BossFightTest {
 
-	/** Starts a boss scene as after a won level of stage posIndexY with the given lives left. */
-	private static BossFirstView fight(int scene, int posIndexX, int posIndexY, int lives) {
+	/** Starts a boss scene as after a won level of stage currentStage with the given lives left. */
+	private static BossFirstView fight(int scene, int currentLevel, int currentStage, int lives) {
 		GameTestSupport.launchToStart();
 		GameState.loadDifficulty();
-		GameState.posIndexX = posIndexX;
-		GameState.posIndexY = posIndexY;
-		GameState.gameOver = true;
-		GameState.bossCount = 3200;
-		GameState.spawnLimit = lives;
+		GameState.currentLevel = currentLevel;
+		GameState.currentStage = currentStage;
+		GameState.lastGameWon = true;
+		GameState.finalScore = 3200;
+		GameState.lives = lives;
 		GameTestSupport.switchTo(scene);
 		GameTestSupport.run(1);
 		return (BossFirstView) GameState.pausableScene;
@@ -54,15 +54,15 @@ public class BossFightTest {
 		view.player.kill();
 		runWhileIn(7, 5);
 		assertEquals(3, SceneSwitcher.currentScene);
-		assertTrue(GameState.gameOver);
-		assertEquals(3200, GameState.bossCount);
+		assertTrue(GameState.lastGameWon);
+		assertEquals(3200, GameState.finalScore);
 		assertEquals(Integer.valueOf(R.raw.menubg), a.a().currentMusic);
 
 		// Stage two, no life left: the boss's shots end it.
 		fight(13, 10, 1, 0);
 		runWhileIn(13, 30);
 		assertEquals(14, SceneSwitcher.currentScene);
-		assertFalse(GameState.gameOver);
+		assertFalse(GameState.lastGameWon);
 	}
 
 	@Test
@@ -95,6 +95,6 @@ public class BossFightTest {
 		view.ccsloseGame();
 		GameTestSupport.run(0.1f);
 		assertEquals(19, SceneSwitcher.currentScene);
-		assertFalse(GameState.gameOver);
+		assertFalse(GameState.lastGameWon);
 	}
 }

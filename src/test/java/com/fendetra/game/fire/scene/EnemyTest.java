@@ -23,7 +23,7 @@ public class EnemyTest {
 	/** Stage one in play, the player landed. */
 	private static GameLayer startLevel() {
 		GameTestSupport.launchToStart();
-		GameState.posIndexX = 0;
+		GameState.currentLevel = 0;
 		GameTestSupport.switchTo(2);
 		GameTestSupport.run(2);
 		return (GameLayer) GameState.pausableScene;
@@ -44,20 +44,20 @@ public class EnemyTest {
 		GameLayer level = startLevel();
 		FireBurst turret = new FireBurst();
 		place(level, turret);
-		int score = GameState.stageIndex;
+		int score = GameState.hitCount;
 		// Gun-1 darts do 1 damage; a FireBurst has 3 hp.
 		level.fireWeapon();
 		level.fireWeapon();
 		GameTestSupport.run(0.5f);
 		assertFalse(turret.isDead());
 		assertTrue(turret.canShoot());
-		assertEquals(score, GameState.stageIndex);
+		assertEquals(score, GameState.hitCount);
 		level.fireWeapon();
 		level.fireWeapon();
 		GameTestSupport.run(0.5f);
 		assertTrue(turret.isDead());
 		assertFalse(turret.canShoot());
-		assertEquals(score + 1, GameState.stageIndex);
+		assertEquals(score + 1, GameState.hitCount);
 	}
 
 	@Test

@@ -26,8 +26,8 @@ public class GameLayer2Test {
 	/** Starts the first stage-three level from the activity, as the select page does. */
 	private static GameLayer2 start() {
 		GameTestSupport.launchToStart();
-		GameState.posIndexY = 2;
-		GameState.posIndexX = 20;
+		GameState.currentStage = 2;
+		GameState.currentLevel = 20;
 		GameTestSupport.switchTo(18);
 		GameTestSupport.run(1f);
 		return (GameLayer2) GameState.pausableScene;
@@ -104,7 +104,7 @@ public class GameLayer2Test {
 			towerFired |= !layer.activeBullets.isEmpty();
 		}
 		assertEquals(8, SceneSwitcher.currentScene);
-		assertTrue(GameState.gameOver);
+		assertTrue(GameState.lastGameWon);
 		// The map went down until its top came within 360 of the screen bottom.
 		assertTrue(layer.map.getPosition().b <= 360 - 31 * 32);
 		assertTrue(towerFired);
@@ -188,7 +188,7 @@ public class GameLayer2Test {
 		layer.player.kill();
 		GameTestSupport.run(2f);
 		assertEquals(0, layer.lives);
-		assertEquals(0, GameState.spawnLimit);
+		assertEquals(0, GameState.lives);
 		assertFalse(layer.player.dead);
 		assertTrue(layer.player.reviving);
 		assertEquals(18, SceneSwitcher.currentScene);
@@ -196,6 +196,6 @@ public class GameLayer2Test {
 		layer.player.kill();
 		GameTestSupport.run(2f);
 		assertEquals(19, SceneSwitcher.currentScene);
-		assertFalse(GameState.gameOver);
+		assertFalse(GameState.lastGameWon);
 	}
 }

@@ -24,8 +24,8 @@ public class GameLayerTest {
 	/** Picks a level as the select screen does, goes through loading and waits for play. */
 	private static GameLayer play(int stage, int level) {
 		GameTestSupport.launchToStart();
-		GameState.posIndexY = stage;
-		GameState.posIndexX = level;
+		GameState.currentStage = stage;
+		GameState.currentLevel = level;
 		GameTestSupport.switchTo(6);
 		GameTestSupport.run(2f);
 		assertEquals(stage == 0 ? 2 : 12, SceneSwitcher.currentScene);
@@ -63,9 +63,9 @@ public class GameLayerTest {
 			walkAndFire(level, 0.5f);
 		}
 		assertEquals(8, SceneSwitcher.currentScene);
-		assertTrue(GameState.gameOver);
-		assertTrue(GameState.stageIndex > 0);
-		assertEquals(GameState.stageIndex * 100 + GameState.spawnLimit * 1000, GameState.bossCount);
+		assertTrue(GameState.lastGameWon);
+		assertTrue(GameState.hitCount > 0);
+		assertEquals(GameState.hitCount * 100 + GameState.lives * 1000, GameState.finalScore);
 	}
 
 	@Test
@@ -156,7 +156,7 @@ public class GameLayerTest {
 		level.player.kill();
 		GameTestSupport.run(1.5f);
 		assertEquals(lives - 1, level.lives);
-		assertEquals(lives - 1, GameState.spawnLimit);
+		assertEquals(lives - 1, GameState.lives);
 		assertFalse(level.player.dead);
 		assertTrue(level.player.reviving);
 		assertEquals(12, SceneSwitcher.currentScene);
@@ -165,6 +165,6 @@ public class GameLayerTest {
 		level.player.kill();
 		GameTestSupport.run(1.5f);
 		assertEquals(14, SceneSwitcher.currentScene);
-		assertFalse(GameState.gameOver);
+		assertFalse(GameState.lastGameWon);
 	}
 }

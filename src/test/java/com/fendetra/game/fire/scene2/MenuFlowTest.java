@@ -126,11 +126,11 @@ public class MenuFlowTest {
 		GameTestSupport.tap(240, 120);
 		assertEquals("normal", prefs().getString("difficulty", null));
 		GameTestSupport.tap(240, 120);
-		GameState.posIndexX = 0;
-		GameState.posIndexY = 0;
-		GameState.spawnLimit = 0;
+		GameState.currentLevel = 0;
+		GameState.currentStage = 0;
+		GameState.lives = 0;
 		GameTestSupport.switchTo(2);
-		assertEquals(5, GameState.spawnLimit);
+		assertEquals(5, GameState.lives);
 		assertEquals(120, GameState.enemySpeed, 0);
 		assertEquals(3.0f, GameState.fireInterval, 0);
 	}
@@ -153,7 +153,7 @@ public class MenuFlowTest {
 		assertEquals(6, SceneSwitcher.currentScene);
 		GameTestSupport.run(1.5f);
 		assertTrue(c.e().d() instanceof GameFirstLayer);
-		assertEquals(8, GameState.posIndexX);
+		assertEquals(8, GameState.currentLevel);
 
 		back();
 		GameTestSupport.tap(440, 170);
@@ -161,8 +161,8 @@ public class MenuFlowTest {
 		assertEquals(1, SceneSwitcher.currentScene);
 		GameTestSupport.tap(160, 170);
 		assertEquals(6, SceneSwitcher.currentScene);
-		assertEquals(13, GameState.posIndexX);
-		assertEquals(1, GameState.posIndexY);
+		assertEquals(13, GameState.currentLevel);
+		assertEquals(1, GameState.currentStage);
 
 		prefs().edit().putInt("hard_passed", 19).commit();
 		GameTestSupport.switchTo(1);
@@ -172,7 +172,7 @@ public class MenuFlowTest {
 		GameTestSupport.tap(160, 240);
 		GameTestSupport.run(1.5f);
 		assertTrue(c.e().d() instanceof GameThirdLayer);
-		assertEquals(20, GameState.posIndexX);
+		assertEquals(20, GameState.currentLevel);
 	}
 
 	@Test

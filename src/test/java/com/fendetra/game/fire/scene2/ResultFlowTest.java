@@ -20,13 +20,13 @@ import java.util.Arrays;
 @RunWith(RobolectricTestRunner.class)
 public class ResultFlowTest {
 
-	/** Shows the result of level posIndexX as its level or boss scene leaves it. */
+	/** Shows the result of level currentLevel as its level or boss scene leaves it. */
 	private static void result(int scene, int level, boolean won, int bonus, int hits) {
-		GameState.posIndexX = level;
-		GameState.posIndexY = level / 10;
-		GameState.gameOver = won;
-		GameState.bossCount = bonus;
-		GameState.stageIndex = hits;
+		GameState.currentLevel = level;
+		GameState.currentStage = level / 10;
+		GameState.lastGameWon = won;
+		GameState.finalScore = bonus;
+		GameState.hitCount = hits;
 		GameTestSupport.switchTo(scene);
 	}
 
@@ -49,7 +49,7 @@ public class ResultFlowTest {
 		assertEquals(42, MenuFlowTest.prefs().getInt("3enemyHit", 0));
 		GameTestSupport.tap(360, 60);
 		assertEquals(6, SceneSwitcher.currentScene);
-		assertEquals(4, GameState.posIndexX);
+		assertEquals(4, GameState.currentLevel);
 
 		// After the ninth level of a stage: its ending, then stage three's back to the select screen.
 		int[][] lastLevels = { { 3, 8, 9 }, { 14, 18, 15 }, { 19, 28, 1 } };
@@ -72,7 +72,7 @@ public class ResultFlowTest {
 		assertEquals(14, SceneSwitcher.currentScene);
 		GameTestSupport.tap(240, 60);
 		assertEquals(6, SceneSwitcher.currentScene);
-		assertEquals(15, GameState.posIndexX);
+		assertEquals(15, GameState.currentLevel);
 
 		result(19, 22, false, 0, 0);
 		GameTestSupport.tap(120, 60);
