@@ -51,7 +51,7 @@ import org.cocos2d.opengl.CCBitmapFontAtlas;
 public class GameLayer extends BaseLayer2 {
     private boolean actionPending;
     private SpecialWeapon turret;
-    private boolean schedulersRunning;
+    private boolean scrolling;
     private boolean gameWon;//结束标志
     private ArrayList<Wave> waveEntries;
     private int waveIndex;
@@ -93,7 +93,7 @@ public class GameLayer extends BaseLayer2 {
     private org.cocos2d.a.c.k moveAction;
     private org.cocos2d.a.c.h worldAction;
     private org.cocos2d.a.c.h scrollAction;
-    private boolean schedulerStarted;
+    private boolean scrollStarted;
     private org.cocos2d.k.e playerRect;
     private float scrollDistance;
     private org.cocos2d.e.e pauseButton;
@@ -497,8 +497,8 @@ public class GameLayer extends BaseLayer2 {
         moveDone = false;
         playerAhead = false;
         actionPending = false;
-        schedulersRunning = false;
-        schedulerStarted = false;
+        scrolling = false;
+        scrollStarted = false;
         gameWon = false; //结束标志
         // The world scrolls the level length minus one screen. For example, 5080 - 480 = 4600 with
         // a 480-wide screen.
@@ -700,7 +700,7 @@ public class GameLayer extends BaseLayer2 {
     @Override
     public void update(final float delta) {
         if (player.dead) {
-            stopScheduling();
+            stopScroll();
         }
         if (player.reviving) {
             player.updateReviving();
@@ -712,7 +712,7 @@ public class GameLayer extends BaseLayer2 {
             if (!gameWon && !player.isJumping()) {
                 setActive(false);
                 gameWon = true;
-                stopScheduling();
+                stopScroll();
                 org.cocos2d.a.c.k action = null;
                 final float maxPosX = GameState.screenWidth;
                 final float time = maxPosX / GameState.moveSpeed;
@@ -973,7 +973,7 @@ public class GameLayer extends BaseLayer2 {
     public void pauseGame() {
         setActive(false);
         player.pauseSchedulerAndActions();
-        stopScheduling();
+        stopScroll();
         turret.pauseSchedulerAndActions();
         for (final RotatingBullet bullet : (ArrayList<RotatingBullet>) activeBullets) {
             bullet.pauseSchedulerAndActions();
@@ -1124,7 +1124,7 @@ public class GameLayer extends BaseLayer2 {
                 // Past triggerX the landing x is clamped, and the world is restarted so that it
                 // scrolls instead of the player moving further.
                 if (x >= Player.triggerX) {
-                    restartScheduling();
+                    restartScroll();
                     pos = org.cocos2d.k.d.c(Player.triggerX, pos.b);
                 }
                 yOffset = 75.0f + y + 20.0f - (y + pos.b) / 2.0f;
@@ -1231,13 +1231,13 @@ public class GameLayer extends BaseLayer2 {
             playerAhead = true;
         }
         // Once the player reaches Player.triggerX while moving forward, the player stops walking
-        // and the world scrolls instead. This runs every frame until schedulersRunning is true.
+        // and the world scrolls instead. This runs every frame until scrolling is true.
         if ((playerAhead) && (gameState == PlayerState.gameF)
-                && (!schedulersRunning)) {
+                && (!scrolling)) {
             player.stopAllActions();
             player.setDirection(direction);
-            stopScheduling();
-            resumeScheduling();
+            stopScroll();
+            resumeScroll();
         }
         // The switch below runs only when the joystick direction differs from the last one
         // applied.
@@ -1251,7 +1251,7 @@ public class GameLayer extends BaseLayer2 {
             case LEFTDOWNTHERAMP: {
                 gameState = PlayerState.gameB;
                 player.setFacingRight(false);
-                stopScheduling();
+                stopScroll();
                 player.stopAllActions();
                 player.setDirection(direction);
                 // The walk back to x = 0 lasts position / moveSpeed, so the speed stays the same
@@ -1265,7 +1265,7 @@ public class GameLayer extends BaseLayer2 {
             }
             case UP: {
                 gameState = PlayerState.gameU;
-                stopScheduling();
+                stopScroll();
                 player.stopAllActions();
                 player.setDirection(direction);
                 actionPending = false;
@@ -1278,7 +1278,7 @@ public class GameLayer extends BaseLayer2 {
                 player.setFacingRight(true);
                 player.stopAllActions();
                 player.setDirection(direction);
-                stopScheduling();
+                stopScroll();
                 // Behind triggerX, the player walks toward the right screen edge. At or past it,
                 // the player stays put and the world scrolls.
                 if (!playerAhead) {
@@ -1290,13 +1290,13 @@ public class GameLayer extends BaseLayer2 {
                             org.cocos2d.k.d.c(GameState.screenWidth,
                                     player.getPosition().b)));
                 } else {
-                    resumeScheduling();
+                    resumeScroll();
                 }
                 break;
             }
             case DOWN: {
                 gameState = PlayerState.gameD;
-                stopScheduling();
+                stopScroll();
                 player.stopAllActions();
                 player.setDirection(direction);
                 actionPending = false;
@@ -1304,7 +1304,7 @@ public class GameLayer extends BaseLayer2 {
             }
             case MIDDLE: {
                 gameState = PlayerState.gameM;
-                stopScheduling();
+                stopScroll();
                 player.stopAllActions();
                 player.setDirection(direction);
                 actionPending = false;
@@ -1315,32 +1315,32 @@ public class GameLayer extends BaseLayer2 {
         }
     }
 
-    private void stopScheduling() {
+    private void stopScroll() {
         // Pausing ground, foreground and world before their actions have ever run is skipped,
-        // because schedulerStarted is still false.
-        if (schedulersRunning) {
-            if (schedulerStarted) {
+        // because scrollStarted is still false.
+        if (scrolling) {
+            if (scrollStarted) {
                 groundSprite.pauseSchedulerAndActions();
                 scrollSprite.pauseSchedulerAndActions();
                 worldLayer.pauseSchedulerAndActions();
             }
             background.stopAllActions();
         }
-        schedulersRunning = false;
+        scrolling = false;
     }
 
     /**
      * The ground, foreground and world scroll actions are run only once. After that they are
-     * paused and resumed, so they keep their progress. schedulerStarted records whether that first
-     * run has happened. schedulersRunning makes repeated calls do nothing.
+     * paused and resumed, so they keep their progress. scrollStarted records whether that first
+     * run has happened. scrolling makes repeated calls do nothing.
      */
-    private void resumeScheduling() {
-        if (!schedulersRunning) {
-            if (!schedulerStarted) {
+    private void resumeScroll() {
+        if (!scrolling) {
+            if (!scrollStarted) {
                 groundSprite.runAction(moveAction);
                 scrollSprite.runAction(scrollAction);
                 worldLayer.runAction(worldAction);
-                schedulerStarted = true;
+                scrollStarted = true;
             } else {
                 groundSprite.resumeSchedulerAndActions();
                 scrollSprite.resumeSchedulerAndActions();
@@ -1348,12 +1348,12 @@ public class GameLayer extends BaseLayer2 {
             }
             background.startScroll();
         }
-        schedulersRunning = true;
+        scrolling = true;
     }
 
-    private void restartScheduling() {
-        stopScheduling();
-        resumeScheduling();
+    private void restartScroll() {
+        stopScroll();
+        resumeScroll();
     }
 
     private void updateWaves() {
