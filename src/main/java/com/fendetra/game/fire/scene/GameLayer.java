@@ -1389,7 +1389,7 @@ public class GameLayer extends BaseLayer2 {
                 // Homing is retargeted every frame until the missile arrives, but only while the
                 // player is on the ground.
                 if (missile.isHoming() && !missile.hasArrived() && !player.isJumping()) {
-                    final Target target = computeProjectileHit(worldPos, missile);
+                    final Target target = findTarget(worldPos, missile);
                     if (target != null) {
                         missile.homeTo(target.getPosition(), target.getDistance());
                     }
@@ -1535,23 +1535,23 @@ public class GameLayer extends BaseLayer2 {
         grapple.launch(from, to);
     }
 
-    private Target computeProjectileHit(final org.cocos2d.k.d spawn,
-                                        final Missile instance) {
+    private Target findTarget(final org.cocos2d.k.d worldPos,
+                              final Missile missile) {
         // Probing runs down from the player's feet in 75-steps, up to 5 levels, at the missile's x
         // minus its x offset. The first platform found becomes the target, in worldLayer
         // coordinates.
         final float baseYPos = player.getPosition().b - player.getFootOffset();
-        final float xPos = spawn.a;
+        final float xPos = worldPos.a;
         Target target = null;
         for (int i = 0; i < 5; ++i) {
             final org.cocos2d.k.d testPoint = org.cocos2d.k.d.c(
-                    xPos - instance.getXOffset(), baseYPos - i * 75.0f);
+                    xPos - missile.getXOffset(), baseYPos - i * 75.0f);
             final float startOffset = getPlatformOffset(testPoint);
             if (startOffset > 0.0f) {
                 target = new Target();
                 target.setPosition(org.cocos2d.k.d.c(
                         testPoint.a - worldLayer.getPosition().a,
-                        testPoint.b + instance.getYOffset()));
+                        testPoint.b + missile.getYOffset()));
                 target.setDistance(startOffset);
                 break;
             }
