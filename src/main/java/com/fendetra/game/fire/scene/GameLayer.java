@@ -1463,11 +1463,11 @@ public class GameLayer extends BaseLayer2 {
     }
 
     private void spawnFromPool(final org.cocos2d.k.d startPos,
-                               final int levelType, final float levelOffset) {
+                               final int missileType, final float platformOffset) {
         Missile instance = null;
-        // levelType 3, 4 and 5 take from the soldier, ray and burst pools. Any other value, or an
+        // missileType 3, 4 and 5 take from the soldier, ray and burst pools. Any other value, or an
         // empty pool, spawns nothing. Each pool starts with 3 missiles.
-        switch (levelType) {
+        switch (missileType) {
             case 3: {
                 synchronized (soldierPool) {
                     instance = (Missile) soldierPool.poll();
@@ -1495,7 +1495,7 @@ public class GameLayer extends BaseLayer2 {
             // coordinates by subtracting the world offset.
             final org.cocos2d.k.d newPos = org.cocos2d.k.d
                     .c(startPos.a - getWorldOffset().a, startPos.b);
-            instance.launch(newPos, levelOffset);
+            instance.launch(newPos, platformOffset);
             synchronized (activeMissiles) {
                 activeMissiles.add(instance);
             }
