@@ -957,10 +957,10 @@ public class GameLayer extends BaseLayer2 {
 
     @Override
     public void ccsonPauseOrResume(Object e) {
-        final int tag = ((org.cocos2d.e.e) e).e();
+        final int index = ((org.cocos2d.e.e) e).e();
         // A toggle index of 0 resumes and any other value pauses. pauseGame and resumeGame set the
         // index to match.
-        if (tag == 0) {
+        if (index == 0) {
             Logger.log(TAG, "ccsonPauseOrResume. resume");
             resumeGame();
         } else {
