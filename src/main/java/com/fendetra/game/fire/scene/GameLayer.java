@@ -680,9 +680,8 @@ public class GameLayer extends BaseLayer2 {
     }
 
     private void scheduleTimers() {
-        float delay = GameState.fireInterval;
         random = new Random();
-        schedule("ccsenemyTrigger", delay);
+        schedule("ccsenemyTrigger", GameState.fireInterval);
         schedule("ccsenemyProduce", 3.5f);
         schedule("ccslighting", 12.0f);
     }
