@@ -133,18 +133,18 @@ public class GameLayer extends BaseLayer2 {
         waveCount = waveEntries.size();
         final String fileName = (GameState.currentStage == 1) ? "gamesecondground.png" : "gamefirst.png";
         gameSheet = org.cocos2d.f.l.spriteSheet(fileName, 800);
-        final SceneBuilder sprites = new SceneBuilder();
+        final SceneBuilder builder = new SceneBuilder();
         groundSprite = new org.cocos2d.f.i();//地面精灵
         scrollSprite = org.cocos2d.f.i.a(frameCache.c("kong.png"));//前景精灵
         scrollSprite.setPosition(org.cocos2d.k.d.b());
-        sprites.buildLevel(groundSprite, scrollSprite, data);//还原地图
-        loadSceneData(sprites);//加载地图
+        builder.buildLevel(groundSprite, scrollSprite, data);//还原地图
+        loadSceneData(builder);//加载地图
         gameSheet.addChild(groundSprite);
         addChild(gameSheet, -1);
         addChild(scrollSprite, -1);
         player = new Player();
         addChild(player, 1);
-        final ArrayList<Enemy> list = sprites.getSprites();//获取怪物
+        final ArrayList<Enemy> list = builder.getSprites();//获取怪物
         // The sort order is relied on by launchNextEnemy, which walks this array with a single
         // index.
         Collections.sort(list, new EnemyOrderComparator(GameLayer.this));
@@ -164,17 +164,17 @@ public class GameLayer extends BaseLayer2 {
         scrollSprite.addChild(grapple);
     }
 
-    private void loadSceneData(final SceneBuilder sprites) {
+    private void loadSceneData(final SceneBuilder builder) {
         // Starts and ends are paired by index, so each ends list must be at least as long as its
         // starts list.
-        final ArrayList<org.cocos2d.k.d> flatStarts = sprites.getFlatStarts();
-        final ArrayList<org.cocos2d.k.d> flatEnds = sprites.getFlatEnds();
-        final ArrayList<org.cocos2d.k.d> lowStarts = sprites.getLowStarts();
-        final ArrayList<org.cocos2d.k.d> lowEnds = sprites.getLowEnds();
-        final ArrayList<org.cocos2d.k.d> midStarts = sprites.getMidStarts();
-        final ArrayList<org.cocos2d.k.d> midEnds = sprites.getMidEnds();
-        final ArrayList<org.cocos2d.k.d> rampStarts = sprites.getRampStarts();
-        final ArrayList<org.cocos2d.k.d> rampEnds = sprites.getRampEnds();
+        final ArrayList<org.cocos2d.k.d> flatStarts = builder.getFlatStarts();
+        final ArrayList<org.cocos2d.k.d> flatEnds = builder.getFlatEnds();
+        final ArrayList<org.cocos2d.k.d> lowStarts = builder.getLowStarts();
+        final ArrayList<org.cocos2d.k.d> lowEnds = builder.getLowEnds();
+        final ArrayList<org.cocos2d.k.d> midStarts = builder.getMidStarts();
+        final ArrayList<org.cocos2d.k.d> midEnds = builder.getMidEnds();
+        final ArrayList<org.cocos2d.k.d> rampStarts = builder.getRampStarts();
+        final ArrayList<org.cocos2d.k.d> rampEnds = builder.getRampEnds();
         platformCount1 = flatStarts.size();
         platformCount2 = lowStarts.size();
         platformCount3 = midStarts.size();
