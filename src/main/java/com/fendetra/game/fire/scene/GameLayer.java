@@ -351,9 +351,9 @@ public class GameLayer extends BaseLayer2 {
             worldLayer.addChild(rayShot);
             rayPool.add(rayShot);
 
-            final Missile missile5 = new BurstShot();
-            worldLayer.addChild(missile5);
-            burstPool.add(missile5);
+            final Missile burstShot = new BurstShot();
+            worldLayer.addChild(burstShot);
+            burstPool.add(burstShot);
         }
         towerPool = new LinkedList<RotatingBullet>();
         laserPool = new LinkedList<RotatingBullet>();
