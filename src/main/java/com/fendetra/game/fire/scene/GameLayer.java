@@ -1580,10 +1580,10 @@ public class GameLayer extends BaseLayer2 {
                 ++enemyIndex;
                 return;
             }
-            final org.cocos2d.k.d mpos = enemy.getPosition();
-            final float pos_x = mpos.a + scrollSprite.getPosition().a;
+            final org.cocos2d.k.d pos = enemy.getPosition();
+            final float xPos = pos.a + scrollSprite.getPosition().a;
             if (enemy.isActivated()
-                    || pos_x - GameState.screenWidth >= 50.0f) {
+                    || xPos - GameState.screenWidth >= 50.0f) {
                 return;
             }
             enemy.activate();
