@@ -1566,7 +1566,7 @@ public class GameLayer extends BaseLayer2 {
         moveAction = org.cocos2d.a.c.k.a(action,
                 org.cocos2d.a.b.a.a(GameLayer.this, "ccsmoveDone"));
         scrollAction = action.g();
-        worldAction = (action.g());
+        worldAction = action.g();
     }
 
     private void launchNextEnemy() {
