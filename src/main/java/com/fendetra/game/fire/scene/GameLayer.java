@@ -147,7 +147,7 @@ public class GameLayer extends BaseLayer2 {
         final ArrayList<Enemy> list = builder.getSprites();//获取怪物
         // The sort order is relied on by launchNextEnemy, which walks this array with a single
         // index.
-        Collections.sort(list, new EnemyOrderComparator(GameLayer.this));
+        Collections.sort(list, new EnemyOrderComparator(this));
         enemyCount = list.size();
         enemies = new Enemy[enemyCount];
         // enemies ends up holding exactly enemyCount entries, which is the bound launchNextEnemy
@@ -718,7 +718,7 @@ public class GameLayer extends BaseLayer2 {
                 player.setDirection(Direction.RIGHT);
                 action = org.cocos2d.a.c.k.a(org.cocos2d.a.c.h.a(time,
                         org.cocos2d.k.d.c(maxPosX, 0.0f)),
-                        org.cocos2d.a.b.a.a(GameLayer.this, "ccswinGame"));
+                        org.cocos2d.a.b.a.a(this, "ccswinGame"));
                 player.runAction(action);
             }
         } else {
@@ -754,7 +754,7 @@ public class GameLayer extends BaseLayer2 {
         }
         // Play starts after a 0.8 second delay.
         final org.cocos2d.a.c.k action = org.cocos2d.a.c.k.a(
-                org.cocos2d.a.c.d.d(0.8f), org.cocos2d.a.b.a.a(GameLayer.this, "ccsonStartGame"));
+                org.cocos2d.a.c.d.d(0.8f), org.cocos2d.a.b.a.a(this, "ccsonStartGame"));
         runAction(action);
         schedule(this);
     }
@@ -1564,7 +1564,7 @@ public class GameLayer extends BaseLayer2 {
         // Only the ground action carries the ccsmoveDone callback, so the end of the ground scroll
         // marks the end of the level.
         moveAction = org.cocos2d.a.c.k.a(action,
-                org.cocos2d.a.b.a.a(GameLayer.this, "ccsmoveDone"));
+                org.cocos2d.a.b.a.a(this, "ccsmoveDone"));
         scrollAction = action.g();
         worldAction = action.g();
     }
