@@ -72,14 +72,14 @@ public class Bullet extends Sprite {
 	protected int type;
 	protected Direction direction;
 	protected float angle;
-	protected float speed;
+	protected float flightTime;
 	protected boolean done;
 	protected final float maxDistance = 530f;
 	protected boolean flying = false;
 	protected int group = DEFAULT_GROUP;
 	protected float offset;
 
-	protected float damage = 200;
+	protected float flightSpeed = 200;
 
 	public Bullet(String file) {
 		super(file);
@@ -151,7 +151,7 @@ public class Bullet extends Sprite {
 		setVisible(true);
 		setFlying(true);
 
-		runAction(org.cocos2d.a.c.k.a(org.cocos2d.a.c.i.b(speed, end), org.cocos2d.a.b.a
+		runAction(org.cocos2d.a.c.k.a(org.cocos2d.a.c.i.b(flightTime, end), org.cocos2d.a.b.a
 				.a(this, "ccsbulletMoveEnd")));
 
 	}
@@ -191,8 +191,8 @@ public class Bullet extends Sprite {
 	}
 
 	public void weaken() {
-		// With speed 2.65 this gives 1.06.
-		speed = speed * 2 / 5;
+		// With flightTime 2.65 this gives 1.06.
+		flightTime = flightTime * 2 / 5;
 	}
 
 }

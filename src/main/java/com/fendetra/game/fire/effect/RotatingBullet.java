@@ -14,7 +14,7 @@ public class RotatingBullet extends Bullet {
 
 	private void initMotion() {
 		// With the defaults, 530 / 200 = 2.65.
-		speed = maxDistance / damage;
+		flightTime = maxDistance / flightSpeed;
 		angle = 0;
 		direction = Direction.LEFT;
 	}
