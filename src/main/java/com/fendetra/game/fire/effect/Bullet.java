@@ -190,7 +190,7 @@ public class Bullet extends Sprite {
 		return computePosition(direction, offset);
 	}
 
-	public void weaken() {
+	public void speedUp() {
 		// With flightTime 2.65 this gives 1.06.
 		flightTime = flightTime * 2 / 5;
 	}

@@ -10,6 +10,6 @@ public class Dart extends RotatingBullet {
 		super(frame);
 		setKind(4);
 		// 530 px in 1.06s instead of 2.65s.
-		weaken();
+		speedUp();
 	}
 }
