@@ -29,11 +29,11 @@ public class Particle extends org.cocos2d.g.g {
 				.c(org.cocos2d.f.c.e().f().a / 2, 0));
 		n = org.cocos2d.k.d.c(20f, 0);
 
-		q = (float) (4.5f);
-		r = (float) (1.0f);
+		q = 4.5f;
+		r = 1.0f;
 
-		d_3 = (float) (35.0f);
-		e_3 = (float) (5.0f);
+		d_3 = 35.0f;
+		e_3 = 5.0f;
 
 		f = -1;
 		// Must follow q = 4.5 because B is computed from it.
@@ -44,10 +44,10 @@ public class Particle extends org.cocos2d.g.g {
 		s.c = 0.8f;
 		s.d = 1.0f;
 
-		t.a = (float) (0.02f);
-		t.b = (float) (0.02f);
-		t.c = (float) (0.02f);
-		t.d = (float) (0.0f);
+		t.a = 0.02f;
+		t.b = 0.02f;
+		t.c = 0.02f;
+		t.d = 0.0f;
 
 		u.a = 0;
 		u.b = 0;
