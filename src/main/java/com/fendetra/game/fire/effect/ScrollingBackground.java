@@ -16,8 +16,7 @@ public class ScrollingBackground extends org.cocos2d.f.i {
 	}
 
 	public static ScrollingBackground create() {
-		ScrollingBackground back = new ScrollingBackground();
-		return back;
+		return new ScrollingBackground();
 	}
 
 	private void initScroll() {

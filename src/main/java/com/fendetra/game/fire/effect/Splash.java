@@ -12,7 +12,6 @@ public class Splash extends Sprite {
 	 * The only way to build one, since the constructor is private.
 	 */
 	public static Splash create(String fname) {
-		Splash splash = new Splash(fname);
-		return splash;
+		return new Splash(fname);
 	}
 }
