@@ -11,10 +11,10 @@ public class FlameBullet extends RotatingBullet {
 
 	public FlameBullet(String f) {
 		super(f);
-		initMotion();
+		loadFrames();
 	}
 
-	private void initMotion() {
+	private void loadFrames() {
 		frames.clear();
 		// Frames tfire1 to tfire9, followed by kong.png as the last frame.
 		for (int i = 0; i < 9; i++) {
