@@ -38,14 +38,14 @@ public class BezierBullet extends AnimatedBullet {
 				endPoint.b);
 
 		// 创建贝塞尔运动
-		org.cocos2d.a.c.c speedAction = org.cocos2d.a.c.c.a(
+		org.cocos2d.a.c.c bezierAction = org.cocos2d.a.c.c.a(
 				1.2f, bezier);
 
 		setVisible(true);
 		setFlying(true);
 		playOnce(animName);
 
-		runAction(org.cocos2d.a.c.k.a(speedAction, org.cocos2d.a.b.a
+		runAction(org.cocos2d.a.c.k.a(bezierAction, org.cocos2d.a.b.a
 				.a(this, "ccsbezierBoom")));
 	}
 
@@ -70,14 +70,14 @@ public class BezierBullet extends AnimatedBullet {
 				endPoint.b - 50);
 
 		// 创建贝塞尔运动
-		org.cocos2d.a.c.c speedAction = org.cocos2d.a.c.c.a(
+		org.cocos2d.a.c.c bezierAction = org.cocos2d.a.c.c.a(
 				1.2f, bezier);
 
 		// 创建旋转
 		float rotDegree = endX - startX < 0 ? -135f : 135f;
 		org.cocos2d.a.c.j rotAction = org.cocos2d.a.c.j.a(1.2f, rotDegree);
 
-		org.cocos2d.a.c.l actions = org.cocos2d.a.c.l.a(speedAction,
+		org.cocos2d.a.c.l actions = org.cocos2d.a.c.l.a(bezierAction,
 				rotAction);
 
 		setVisible(true);
