@@ -17,9 +17,9 @@ public class AnimatedBullet extends RotatingBullet {
 	}
 
 	public AnimatedBullet(String f, String frameFileName, int frameCount,
-			int speedFactor) {
+			int scale) {
 		super(f);
-		loadAnimationScaled(animName, frameFileName, frameCount, speedFactor);
+		loadAnimationScaled(animName, frameFileName, frameCount, scale);
 	}
 
 	@Override
