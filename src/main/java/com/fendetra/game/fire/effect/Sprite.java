@@ -46,12 +46,12 @@ public class Sprite extends org.cocos2d.f.i {
 	}
 
 	/**
-	 * Plays aniName, waits d seconds, then plays thenName.
+	 * Plays aniName, waits delay seconds, then plays thenName.
 	 */
-	protected void playThen(String aniName, float d, String thenName) {
+	protected void playThen(String aniName, float delay, String thenName) {
 		org.cocos2d.a.c.k actions = org.cocos2d.a.c.k.a(
 				org.cocos2d.a.c.a.a(d(aniName), false),
-				org.cocos2d.a.c.d.d(d), org.cocos2d.a.c.a.a(
+				org.cocos2d.a.c.d.d(delay), org.cocos2d.a.c.a.a(
 						d(thenName), false));
 		runAction(actions);
 	}
