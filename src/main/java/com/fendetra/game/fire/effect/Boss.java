@@ -60,8 +60,8 @@ public class Boss extends Enemy {
 	}
 
 	@Override
-	protected void takeDamage(int h) {
-		super.takeDamage(h);
+	protected void takeDamage(int damage) {
+		super.takeDamage(damage);
 		if (hp > 0) {
 			SoundManager.getInstance().playSound(6);
 		}

@@ -55,8 +55,8 @@ public class Enemy2 extends Actor {
 		frames.clear();
 	}
 
-	protected void takeDamage(int h) {
-		hp -= h;
+	protected void takeDamage(int damage) {
+		hp -= damage;
 	}
 
 	public boolean isDead() {
