@@ -72,7 +72,7 @@ public class Boss extends Enemy {
 	 * a second later the scene wins.
 	 */
 	@Override
-	protected void onHit(int blasted) {
+	protected void onHit(int dartType) {
 		hit = true;
 		stopAllActions();
 		SoundManager.getInstance().playSound(7);

@@ -108,8 +108,8 @@ public class Enemy extends Enemy2 {
 	 * Killed: it stops firing, explodes with sound 30, then disappears.
 	 */
 	@Override
-	protected void onHit(int blasted) {
-		super.onHit(blasted);
+	protected void onHit(int dartType) {
+		super.onHit(dartType);
 		stopAllActions();
 		explode(this);
 		SoundManager.getInstance().playSound(30);

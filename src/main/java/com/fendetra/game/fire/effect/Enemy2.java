@@ -23,7 +23,7 @@ public class Enemy2 extends Actor {
 		setPosition(x, getBottomOffset() + y);
 	}
 
-	protected void onHit(int blasted) {
+	protected void onHit(int dartType) {
 		hit = true;
 	}
 
@@ -33,12 +33,12 @@ public class Enemy2 extends Actor {
 		// passed to onHit.
 		if (child.getKind() == 4) {
 			int power = ((Bullet) child).getGroup();
-			int blasted = ((Bullet) child).getType();
+			int dartType = ((Bullet) child).getType();
 			takeDamage(power);
 			// The kill is reported only when hp has dropped to zero or below.
 			if (hp <= 0) {
 				GameState.pausableScene.addScore();
-				onHit(blasted);
+				onHit(dartType);
 			}
 		}
 	}

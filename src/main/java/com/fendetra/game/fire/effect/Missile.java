@@ -170,8 +170,8 @@ public class Missile extends Enemy2 {
 	 * Killed: it stops, explodes with its sound, then vanishes or leaves its wreck.
 	 */
 	@Override
-	protected void onHit(int blasted) {
-		super.onHit(blasted);
+	protected void onHit(int dartType) {
+		super.onHit(dartType);
 		stopAllActions();
 		moving = false;
 		jumping = false;
