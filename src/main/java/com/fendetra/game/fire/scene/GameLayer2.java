@@ -200,7 +200,7 @@ public class GameLayer2 extends BaseLayer2 implements GameListener,
 				org.cocos2d.k.d at = specialWeapon
 						.convertToWorldSpace(0.0F, 0.0F);
 				at.b(at.a, at.b - map.getPosition().b);
-				fireAt(at, specialWeapon.getType());
+				launchGrapple(at, specialWeapon.getType());
 			}
 		}
 	}
@@ -403,12 +403,12 @@ public class GameLayer2 extends BaseLayer2 implements GameListener,
 		towers.add(tower);
 	}
 
-	private void fireAt(org.cocos2d.k.d tag, int bulletType) {
+	private void launchGrapple(org.cocos2d.k.d origin, int bulletType) {
 		aimer.reset();
 		aimer.setType(bulletType);
 
-		org.cocos2d.k.d fireTarget = findGroundPoint(tag);
-		aimer.launch(tag, fireTarget);
+		org.cocos2d.k.d fireTarget = findGroundPoint(origin);
+		aimer.launch(origin, fireTarget);
 	}
 
 	/**
