@@ -510,11 +510,11 @@ public class GameLayer2 extends BaseLayer2 implements GameListener,
 		altArea = org.cocos2d.k.e.a(altButton.getPosition(), org.cocos2d.k.f.a(offsetW,
 				offsetH));
 
-		org.cocos2d.f.j msthumb = this.frameCache.c("onscreen_control_base.png");
-		org.cocos2d.f.j joybase = this.frameCache.c("shoubing.png");
+		org.cocos2d.f.j baseFrame = this.frameCache.c("onscreen_control_base.png");
+		org.cocos2d.f.j thumbFrame = this.frameCache.c("shoubing.png");
 
-		joystick = new Joystick(org.cocos2d.k.d.c(70.0F, 70.0F), msthumb,
-				joybase);
+		joystick = new Joystick(org.cocos2d.k.d.c(70.0F, 70.0F), baseFrame,
+				thumbFrame);
 
 		joystick.start();
 		addChild(joystick, 2);
