@@ -1473,10 +1473,10 @@ public class GameLayer2 extends BaseLayer2 implements GameListener,
 
 	@Override
 	public void fireWeapon() {
-		Dart dpos = pollWeaponBullet();
+		Dart dart = pollWeaponBullet();
 
 		// The polled dart has left its pool. If it is already flying it is not launched.
-		if ((dpos != null) && (!dpos.isFlying())) {
+		if ((dart != null) && (!dart.isFlying())) {
 			Direction subDirection = this.player.getCurrentDirection();
 			// Aiming middle or down shoots horizontally in the facing direction.
 			if ((subDirection == Direction.MIDDLE)
@@ -1487,10 +1487,10 @@ public class GameLayer2 extends BaseLayer2 implements GameListener,
 					subDirection = Direction.LEFT;
 				}
 			}
-			dpos.setPos(org.cocos2d.k.d.c(playerPosition().a, playerPosition().b
+			dart.setPos(org.cocos2d.k.d.c(playerPosition().a, playerPosition().b
 					+ this.player.getGunHeight() - this.map.getPosition().b));
 
-			dpos.launch(subDirection, this.player.getLaunchPower());
+			dart.launch(subDirection, this.player.getLaunchPower());
 		}
 	}
 
