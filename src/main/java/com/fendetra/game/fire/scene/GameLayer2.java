@@ -242,11 +242,11 @@ public class GameLayer2 extends BaseLayer2 implements GameListener,
 		// The loop steps one tile past the last probe, so this restores the last probed tile.
 		p.b(p.a, p.b + tileHeight);
 
-		float time = computeSlide(org.cocos2d.k.d
+		float distance = computeSlide(org.cocos2d.k.d
 				.c(p.a, p.b + tileHeight), facingRight);
 
 		target.setPosition(p);
-		target.setDistance(time);
+		target.setDistance(distance);
 		return target;
 	}
 
@@ -327,11 +327,11 @@ public class GameLayer2 extends BaseLayer2 implements GameListener,
 			int row = (int) obj.position.b / tileHeight;
 
 			float fall = row * tileHeight - e.getFootOffset() - 12.0F;
-			float facing = computeSlide(
+			float distance = computeSlide(
 					org.cocos2d.k.d.c(obj.position.a,
 							row * tileHeight + 12), facingRight);
 
-			e.launch(org.cocos2d.k.d.c(obj.position.a, fall), facing);
+			e.launch(org.cocos2d.k.d.c(obj.position.a, fall), distance);
 
 			synchronized (activeMissiles) {
 				activeMissiles.add(e);
