@@ -212,19 +212,17 @@ public class GameLayer2 extends BaseLayer2 implements GameListener,
 	 */
 	private Target findTarget(org.cocos2d.k.d position, Missile missile,
 			boolean facingRight) {
-		int focusPositionX = (missile.facingRight) ? tileWidth * 2 : -tileWidth * 2;
+		int offsetX = (missile.facingRight) ? tileWidth * 2 : -tileWidth * 2;
 
-		float deltaY = 0.0F;
+		float topY = playerPosition().b - map.getPosition().b;
 
-		deltaY = playerPosition().b - map.getPosition().b;
-
-		if (deltaY < missile.getPosition().b)
-			deltaY = missile.getPosition().b;
+		if (topY < missile.getPosition().b)
+			topY = missile.getPosition().b;
 
 		Target target = new Target();
 
 		org.cocos2d.k.d p = org.cocos2d.k.d
-				.c(position.a + focusPositionX, deltaY
+				.c(position.a + offsetX, topY
 						- tileHeight);
 
 		boolean blocked = false;
