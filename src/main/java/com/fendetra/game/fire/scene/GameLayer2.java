@@ -434,10 +434,10 @@ public class GameLayer2 extends BaseLayer2 implements GameListener,
 		boolean blocked;
 
 		if (ridingPlatform == null) {
-			org.cocos2d.k.d playerPos = org.cocos2d.k.d.c(position.a - map.getPosition().a,
+			org.cocos2d.k.d relPosition = org.cocos2d.k.d.c(position.a - map.getPosition().a,
 					position.b - map.getPosition().b);
 
-			org.cocos2d.k.d tileCoord = toTileCoord(playerPos);
+			org.cocos2d.k.d tileCoord = toTileCoord(relPosition);
 			int tileGid = blockLayer.a(tileCoord);
 
 			blocked = tileGid != 0;
