@@ -1727,11 +1727,11 @@ public class GameLayer2 extends BaseLayer2 implements GameListener,
 		if (playerPosition().b <= this.tileHeight / 2) {
 			this.player.kill();
 		} else {
-			org.cocos2d.k.d astar_point = org.cocos2d.k.d
+			org.cocos2d.k.d belowPoint = org.cocos2d.k.d
 					.c(this.player.getPosition().a, this.player
 							.getPosition().b - this.tileHeight);
 			if ((this.player.isJumping()) && (this.player.descending)) {
-				if (isBlocked(astar_point)) {
+				if (isBlocked(belowPoint)) {
 					this.player.stopAllActions();
 					this.player.ccsactionDone();
 					this.map.stopAllActions();
@@ -1750,7 +1750,7 @@ public class GameLayer2 extends BaseLayer2 implements GameListener,
 					&& ((this.player.isJumping()) || (!this.player.descending))) {
 				if ((!this.player.isJumping())
 						&& (!this.player.descending)
-						&& (!isBlocked(astar_point)))
+						&& (!isBlocked(belowPoint)))
 					this.player.ccsfallToGround(-100.0F);
 			}
 		}
