@@ -1373,9 +1373,9 @@ public class GameLayer2 extends BaseLayer2 implements GameListener,
 	 */
 	@Override
 	public org.cocos2d.k.d getFirePoint() {
-		org.cocos2d.k.d map_pos = playerPosition();
+		org.cocos2d.k.d playerPos = playerPosition();
 
-		return org.cocos2d.k.d.c(map_pos.a, map_pos.b
+		return org.cocos2d.k.d.c(playerPos.a, playerPos.b
 				- this.map.getPosition().b + this.player.getGunHeight());
 	}
 
@@ -1400,11 +1400,11 @@ public class GameLayer2 extends BaseLayer2 implements GameListener,
 						|| (enemy.isDead())) {
 					enemies.remove();
 				} else if (enemy.canShoot()) {
-					org.cocos2d.k.d player_pos = getFirePoint();
+					org.cocos2d.k.d firePoint = getFirePoint();
 
 					float dy = enemy.getYOffset();
 					enemy.fire(position.a, position.b + dy,
-							player_pos);
+							firePoint);
 				}
 			}
 		}
