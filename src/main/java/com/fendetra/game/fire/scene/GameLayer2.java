@@ -1659,10 +1659,10 @@ public class GameLayer2 extends BaseLayer2 implements GameListener,
 		if ((this.ridingPlatform != null)
 				&& (playerPosition().b >= GameState.screenHeight * 0.35D)
 				&& (!this.scrolling) && (!this.player.isJumping())) {
-			float n = this.ridingPlatform.endPoint.b
+			float deltaY = this.ridingPlatform.endPoint.b
 					+ this.map.getPosition().b
 					- playerPosition().b;
-			scrollBy(n, n / 100.0F);
+			scrollBy(deltaY, deltaY / 100.0F);
 		}
 
 		int removeIndex = -1;
