@@ -177,7 +177,7 @@ public class GameLayer2 extends BaseLayer2 implements GameListener,
 				while (it.hasNext()) {
 					Missile missile = (Missile) it.next();
 					if (!missile.isDead()) {
-						org.cocos2d.k.e box = getBoundsOf((Sprite) missile);
+						org.cocos2d.k.e box = getBoundsOf(missile);
 
 						if ((org.cocos2d.k.e.a(box, from)) || (org.cocos2d.k.e.a(box, middle))
 								|| (org.cocos2d.k.e.a(box, to))) {
@@ -343,7 +343,7 @@ public class GameLayer2 extends BaseLayer2 implements GameListener,
 	 */
 	private void spawnWeaponEvent(MapSprite object) {
 		object.type = 5;
-		spawnEnemy((LevelObject) object);
+		spawnEnemy(object);
 	}
 
 	/**
@@ -905,7 +905,7 @@ public class GameLayer2 extends BaseLayer2 implements GameListener,
 		it = activeMissiles.iterator();
 		while (it.hasNext()) {
 			Missile e1 = (Missile) it.next();
-			org.cocos2d.k.e i1 = getBoundsOf((Sprite) e1);
+			org.cocos2d.k.e i1 = getBoundsOf(e1);
 
 			if (e1.isDead()) {
 				if ((e1.getGroup() != 3) || (player.isJumping()) || (player.dead))
