@@ -658,9 +658,9 @@ public class GameLayer2 extends BaseLayer2 implements GameListener,
 			if (next.containsKey("weapon")) {
 				int x = Integer.valueOf((String) next.get("x")).intValue();
 				int y = Integer.valueOf((String) next.get("y")).intValue();
-				int ammo = Integer.valueOf((String) next.get("weapon")).intValue();
+				int weaponType = Integer.valueOf((String) next.get("weapon")).intValue();
 				MapSprite sp = new MapSprite(
-						org.cocos2d.k.d.c(x, y), ammo);
+						org.cocos2d.k.d.c(x, y), weaponType);
 				this.weaponSpawns.add(sp);
 			}
 		}
