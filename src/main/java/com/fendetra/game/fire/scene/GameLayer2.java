@@ -881,9 +881,9 @@ public class GameLayer2 extends BaseLayer2 implements GameListener,
 		playerBox = getBoundsOf(player);
 
 		if ((aimer.isHookReady()) && (!player.isJumping())) {
-			org.cocos2d.k.e i1 = getBoundsOf(aimer);
+			org.cocos2d.k.e box = getBoundsOf(aimer);
 
-			if (org.cocos2d.k.e.b(playerBox, i1)) {
+			if (org.cocos2d.k.e.b(playerBox, box)) {
 				player.attachGrapple(aimer);
 				aimer.attach(player);
 			}
@@ -892,31 +892,31 @@ public class GameLayer2 extends BaseLayer2 implements GameListener,
 
 		Iterator it = activeEnemies.iterator();
 		while (it.hasNext()) {
-			Enemy enemy1 = (Enemy) it.next();
-			if (enemy1.isDead())
+			Enemy enemy = (Enemy) it.next();
+			if (enemy.isDead())
 				continue;
-			org.cocos2d.k.e i1 = getBoundsOf(enemy1);
+			org.cocos2d.k.e box = getBoundsOf(enemy);
 
-			if (org.cocos2d.k.e.b(playerBox, i1)) {
-				player.collideEnemy(enemy1);
+			if (org.cocos2d.k.e.b(playerBox, box)) {
+				player.collideEnemy(enemy);
 			}
 		}
 
 		it = activeMissiles.iterator();
 		while (it.hasNext()) {
-			Missile e1 = (Missile) it.next();
-			org.cocos2d.k.e i1 = getBoundsOf(e1);
+			Missile missile = (Missile) it.next();
+			org.cocos2d.k.e box = getBoundsOf(missile);
 
-			if (e1.isDead()) {
-				if ((e1.getGroup() != 3) || (player.isJumping()) || (player.dead))
+			if (missile.isDead()) {
+				if ((missile.getGroup() != 3) || (player.isJumping()) || (player.dead))
 					continue;
-				if (org.cocos2d.k.e.b(playerBox, i1)) {
+				if (org.cocos2d.k.e.b(playerBox, box)) {
 					player.setWeaponType(5);
-					e1.ccstoRecycle();
+					missile.ccstoRecycle();
 				}
 			} else {
-				if (org.cocos2d.k.e.b(playerBox, i1)) {
-					player.collideMissile(e1);
+				if (org.cocos2d.k.e.b(playerBox, box)) {
+					player.collideMissile(missile);
 				}
 			}
 		}
@@ -1013,20 +1013,20 @@ public class GameLayer2 extends BaseLayer2 implements GameListener,
 	private void updateSoldiers() {
 		Iterator enemies = activeMissiles.iterator();
 		while (enemies.hasNext()) {
-			Missile e1 = (Missile) enemies.next();
-			org.cocos2d.k.d position = e1.getPosition();
-			if ((e1.isOffscreen()) || (position.a < 0.0F)
+			Missile missile = (Missile) enemies.next();
+			org.cocos2d.k.d position = missile.getPosition();
+			if ((missile.isOffscreen()) || (position.a < 0.0F)
 					|| (position.b + map.getPosition().b <= -50.0F)
 					|| (position.a > GameState.screenWidth)) {
-				e1.reset();
-				recycleSoldier(e1);
+				missile.reset();
+				recycleSoldier(missile);
 				enemies.remove();
-			} else if ((e1.isHoming()) && (!e1.isMoving()) && (!player.isJumping())) {
+			} else if ((missile.isHoming()) && (!missile.isMoving()) && (!player.isJumping())) {
 				Target target = findTarget(position,
-						e1, e1.facingRight);
+						missile, missile.facingRight);
 
 				if (target != null)
-					e1.homeTo(target.getPosition(), target.getDistance());
+					missile.homeTo(target.getPosition(), target.getDistance());
 			}
 		}
 	}
