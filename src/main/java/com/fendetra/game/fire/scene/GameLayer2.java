@@ -151,10 +151,10 @@ public class GameLayer2 extends BaseLayer2 implements GameListener,
 			org.cocos2d.k.d to = dart.currentPosition();
 			to = org.cocos2d.k.d
 					.c(to.a, to.b + map.getPosition().b);
-			float xx = (from.a + to.a) / 2.0F;
+			float midX = (from.a + to.a) / 2.0F;
 			org.cocos2d.k.d middle = org.cocos2d.k.d
-					.c(xx, (from.b + to.b) / 2.0F);
-			if ((xx < 0.0F) || (xx > GameState.screenWidth)) {
+					.c(midX, (from.b + to.b) / 2.0F);
+			if ((midX < 0.0F) || (midX > GameState.screenWidth)) {
 				di.remove();
 			} else {
 				Iterator it = activeEnemies.iterator();
@@ -931,11 +931,11 @@ public class GameLayer2 extends BaseLayer2 implements GameListener,
 			from = map.convertToWorldSpace(from.a, from.b);
 			to = map.convertToWorldSpace(to.a, to.b);
 
-			float xx = (from.a + to.a) / 2.0F;
+			float midX = (from.a + to.a) / 2.0F;
 			org.cocos2d.k.d middle = org.cocos2d.k.d
-					.c(xx, (from.b + to.b) / 2.0F);
+					.c(midX, (from.b + to.b) / 2.0F);
 
-			if ((xx < 0.0F) || (xx > GameState.screenWidth))
+			if ((midX < 0.0F) || (midX > GameState.screenWidth))
 				it.remove();
 			else if ((org.cocos2d.k.e.a(playerBox, from)) || (org.cocos2d.k.e.a(playerBox, middle))
 					|| (org.cocos2d.k.e.a(playerBox, to))) {
