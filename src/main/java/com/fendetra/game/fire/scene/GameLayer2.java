@@ -481,10 +481,8 @@ public class GameLayer2 extends BaseLayer2 implements GameListener,
 			i--;
 		}
 
-		org.cocos2d.k.d intersection = org.cocos2d.k.d.c(tileCoord.a * map.b().a,
+		return org.cocos2d.k.d.c(tileCoord.a * map.b().a,
 				(map.a().b - tileCoord.b) * map.b().b + 16.0F);
-
-		return intersection;
 	}
 
 	private void initHud() {
