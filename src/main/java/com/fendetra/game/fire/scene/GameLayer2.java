@@ -263,10 +263,10 @@ public class GameLayer2 extends BaseLayer2 implements GameListener,
 		org.cocos2d.k.d position = sprite.convertToWorldSpace(width / 2.0F,
 				(height - realHeight) / 2.0F);
 
-		float shading = 0.1F;
+		float margin = 0.1F;
 		return org.cocos2d.k.e.a(position.a
-				- realWidth * (0.5F - shading), position.b, realWidth
-				* (1.0F - shading * 2.0F), realHeight
+				- realWidth * (0.5F - margin), position.b, realWidth
+				* (1.0F - margin * 2.0F), realHeight
 				* 0.9F);
 	}
 
