@@ -613,9 +613,7 @@ public class GameLayer2 extends BaseLayer2 implements GameListener,
 
 		// produceEnemies, updateWeapons and updateRidingPlatform only stop at, or drop, the head
 		// of these lists. They depend on the order these comparators give.
-		TowerComparator towerSorter = new TowerComparator(this);
-
-		Collections.sort(this.towers, towerSorter);
+		Collections.sort(this.towers, new TowerComparator(this));
 
 		// an unknown soldier kind keeps the type of the previous entry
 		int type = 0;
@@ -646,9 +644,7 @@ public class GameLayer2 extends BaseLayer2 implements GameListener,
 			}
 		}
 
-		SoldierSpawnComparator spawnSorter = new SoldierSpawnComparator(this);
-
-		Collections.sort(this.soldierSpawns, spawnSorter);
+		Collections.sort(this.soldierSpawns, new SoldierSpawnComparator(this));
 
 		it = this.weaponLayer.c.iterator();
 		while (it.hasNext()) {
@@ -663,9 +659,7 @@ public class GameLayer2 extends BaseLayer2 implements GameListener,
 			}
 		}
 
-		WeaponSpawnComparator weaponSorter = new WeaponSpawnComparator(this);
-
-		Collections.sort(this.weaponSpawns, weaponSorter);
+		Collections.sort(this.weaponSpawns, new WeaponSpawnComparator(this));
 
 		it = this.mpStoneLayer.c.iterator();
 
@@ -680,9 +674,7 @@ public class GameLayer2 extends BaseLayer2 implements GameListener,
 			}
 		}
 
-		PlatformComparator platformSorter = new PlatformComparator(this);
-
-		Collections.sort(this.platforms, platformSorter);
+		Collections.sort(this.platforms, new PlatformComparator(this));
 	}
 
 	/**
@@ -1400,8 +1392,7 @@ public class GameLayer2 extends BaseLayer2 implements GameListener,
 				} else if (enemy.canShoot()) {
 					org.cocos2d.k.d firePoint = getFirePoint();
 
-					float dy = enemy.getYOffset();
-					enemy.fire(position.a, position.b + dy,
+					enemy.fire(position.a, position.b + enemy.getYOffset(),
 							firePoint);
 				}
 			}
