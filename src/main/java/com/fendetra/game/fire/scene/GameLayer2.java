@@ -401,9 +401,9 @@ public class GameLayer2 extends BaseLayer2 implements GameListener,
 		towers.add(tower);
 	}
 
-	private void launchGrapple(org.cocos2d.k.d origin, int bulletType) {
+	private void launchGrapple(org.cocos2d.k.d origin, int weaponType) {
 		aimer.reset();
-		aimer.setType(bulletType);
+		aimer.setType(weaponType);
 
 		org.cocos2d.k.d fireTarget = findGroundPoint(origin);
 		aimer.launch(origin, fireTarget);
