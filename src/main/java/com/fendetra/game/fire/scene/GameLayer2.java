@@ -350,16 +350,16 @@ public class GameLayer2 extends BaseLayer2 implements GameListener,
 	 * Soldier types 1, 2 and 3 must go back to the same pools that spawn types 3, 4 and 5 draw
 	 * from.
 	 */
-	private void recycleSoldier(Missile enemy) {
-		switch (enemy.getGroup()) {
+	private void recycleSoldier(Missile soldier) {
+		switch (soldier.getGroup()) {
 		case 1:
-			soldierPool.add(enemy);
+			soldierPool.add(soldier);
 			break;
 		case 2:
-			rayPool.add(enemy);
+			rayPool.add(soldier);
 			break;
 		case 3:
-			burstPool.add(enemy);
+			burstPool.add(soldier);
 			break;
 		}
 	}
