@@ -52,12 +52,10 @@ public class HighScoreLayer extends TableLayer {
 		
 	}
 
-	private int getSavedScore(int stage) {
+	private int getSavedScore(int level) {
 		// The score key is the index alone, e.g. "0". Missing entries read as 0, and a stored
 		// non-Integer throws ClassCastException.
-		int score=(Integer)PreferenceStore.getInstance().get(String.valueOf(stage),0);
-		
-		return score;
+		return (Integer)PreferenceStore.getInstance().get(String.valueOf(level),0);
 	}
 
 	private CCBitmapFontAtlas createLabel(String s, float x, float y,int size) {
@@ -68,11 +66,9 @@ public class HighScoreLayer extends TableLayer {
 		return label;
 	}
 
-	private int getSavedEnemyHits(int stage) {
+	private int getSavedEnemyHits(int level) {
 	// The hits key is the index plus "enemyHit", e.g. "0enemyHit". Missing entries read as 0.
-	int Hit=(Integer)PreferenceStore.getInstance().get(String.valueOf(stage)+"enemyHit",0);
-		
-		return Hit;
+	return (Integer)PreferenceStore.getInstance().get(String.valueOf(level)+"enemyHit",0);
 	}
 
 	
