@@ -23,16 +23,16 @@ public class TitledLayer extends BaseLayer {
 		actionSpeed = 30.0f;
 	}
 
-	protected void addTopAndBottomText(String title, String enemyNaming) {
+	protected void addTopAndBottomText(String topFrame, String bottomFrame) {
 
 		// Z-order: top text 2 sits over the animated title (1), which sits over the bottom text
 		// (0).
-		org.cocos2d.f.i topText = org.cocos2d.f.i.a(title, true);
+		org.cocos2d.f.i topText = org.cocos2d.f.i.a(topFrame, true);
 		topText.setAnchorPoint(0, 1.0f);
 		topText.setPosition(0, GameState.screenHeight);
 		addChild(topText, 2);
 
-		org.cocos2d.f.i bottomText = org.cocos2d.f.i.a(enemyNaming, true);
+		org.cocos2d.f.i bottomText = org.cocos2d.f.i.a(bottomFrame, true);
 		bottomText.setAnchorPoint(0, 0);
 		bottomText.setPosition(0, 0);
 		addChild(bottomText, 0);
