@@ -28,7 +28,7 @@ public class StageOneSelectLayer extends StageSelectLayer {
 	protected void configureControls() {
 		super.configureControls();
 		// Hidden after the base setup, so the base call must come first.
-		cursor.setVisible(false);
+		previousArrow.setVisible(false);
 	}
 
 }

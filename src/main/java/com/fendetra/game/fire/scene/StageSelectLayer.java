@@ -12,7 +12,7 @@ import com.fendetra.game.fire.config.GameState;
 public abstract class StageSelectLayer extends BaseLayer {
 	protected int stage;
 	/** The arrow to the previous stage's page. */
-	protected org.cocos2d.e.a cursor;
+	protected org.cocos2d.e.a previousArrow;
 	private org.cocos2d.e.e[] levelButtons = new org.cocos2d.e.e[9];
 
 	protected abstract void addSprites();
@@ -46,13 +46,13 @@ public abstract class StageSelectLayer extends BaseLayer {
 	}
 
 	/**
-	 * Adds the arrows between the pages: cursor to the previous stage, and one to the next stage
-	 * while there is one.
+	 * Adds the arrows between the pages: previousArrow to the previous stage, and one to the next
+	 * stage while there is one.
 	 */
 	protected void configureControls() {
-		cursor = org.cocos2d.e.a.a(button("select_prev", "ccsonPrevious", 40, 170));
-		cursor.setPosition(0, 0);
-		this.addChild(cursor, 3);
+		previousArrow = org.cocos2d.e.a.a(button("select_prev", "ccsonPrevious", 40, 170));
+		previousArrow.setPosition(0, 0);
+		this.addChild(previousArrow, 3);
 		if (stage < 2) {
 			org.cocos2d.e.a next = org.cocos2d.e.a.a(button("select_next", "ccsonNext", 440, 170));
 			next.setPosition(0, 0);

@@ -26,7 +26,7 @@ public class StageTwoSelectLayer extends StageSelectLayer {
 
 	@Override
 	protected void configureControls() {
-		// Adds nothing to the base setup, so the cursor stays as the base leaves it.
+		// Adds nothing to the base setup, so previousArrow stays as the base leaves it.
 		super.configureControls();
 
 	}
