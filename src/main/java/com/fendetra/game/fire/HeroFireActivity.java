@@ -130,15 +130,15 @@ public class HeroFireActivity extends Activity implements a {
 		CCKeyDispatcher.sharedDispatcher().addDelegate(this, 1);
 
 		GameState.resetLayout();
-		float screenHeight = getWindow().getWindowManager().getDefaultDisplay()
+		float displayHeight = getWindow().getWindowManager().getDefaultDisplay()
 				.getHeight();
-		float screenWidth = getWindow().getWindowManager().getDefaultDisplay()
+		float displayWidth = getWindow().getWindowManager().getDefaultDisplay()
 				.getWidth();
 
 		// Must follow resetLayout, which sets the 480x320 size; an 800x480 display gives scaleX
 		// 0.6, scaleY about 0.67.
-		GameState.scaleX = GameState.screenWidth / screenWidth;
-		GameState.scaleY = GameState.screenHeight / screenHeight;
+		GameState.scaleX = GameState.screenWidth / displayWidth;
+		GameState.scaleY = GameState.screenHeight / displayHeight;
 
 		// Must run before checkFirstLogin, which reads from this store.
 		PreferenceStore.getInstance().init(this);
