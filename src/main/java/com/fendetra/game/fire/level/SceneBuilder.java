@@ -55,10 +55,10 @@ public class SceneBuilder {
 		String first = "groundnet_1.png";
 		String second = "groundnet_2.png";
 		String third = "groundnet_3.png";
-		int layerl = 1;
+		int depth = 1;
 
 		if (theme == 1) {
-			layerl = 0;
+			depth = 0;
 			diff = 32.0f;
 			first = "groundwall_1.png";
 			third = "groundwall_3.png";
@@ -67,7 +67,7 @@ public class SceneBuilder {
 
 		node = Splash.create(first);
 		node.setPosition(offsetX, offsetY + diff);
-		layer.addChild(node, layerl);
+		layer.addChild(node, depth);
 
 		float firstLength = node.getBaseWidth();
 		float left = offsetX + firstLength;
@@ -88,15 +88,15 @@ public class SceneBuilder {
 			if ((right - left) < tileLength) {
 				
 				node.setPosition(right - tileLength + 1, offsetY + diff);
-				layer.addChild(node, layerl);
+				layer.addChild(node, depth);
 			} else {
 				node.setPosition(left, offsetY + diff);
-				layer.addChild(node, layerl);
+				layer.addChild(node, depth);
 			}
 			left += tileLength;
 		}
 		end.setPosition(right, offsetY + diff);
-		layer.addChild(end, layerl);
+		layer.addChild(end, depth);
 
 	}
 
