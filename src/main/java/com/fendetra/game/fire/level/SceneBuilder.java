@@ -264,7 +264,7 @@ public class SceneBuilder {
 		String second = "groundm_2.png";
 		String third = "groundm_3.png";
 		String forth = "groundm_4.png";
-		int Tilelength = 60;
+		int tileLength = 60;
 
 		if (theme == 1) {
 			first = "ground_1.png";
@@ -294,14 +294,14 @@ public class SceneBuilder {
 				node = Splash.create(third);
 				pp = true;
 			}
-			if ((right - left) < Tilelength) {
-				node.setPosition(right - Tilelength + 1, offsetY);
+			if ((right - left) < tileLength) {
+				node.setPosition(right - tileLength + 1, offsetY);
 				layer.addChild(node, depth);
 			} else {
 				node.setPosition(left, offsetY);
 				layer.addChild(node, depth);
 			}
-			left += Tilelength;
+			left += tileLength;
 		}
 
 		end.setPosition(right, offsetY);
