@@ -55,11 +55,11 @@ public class BossFirstView extends GameLayer {
     }
 
     @Override
-    public void addPooledSprite(final Bullet instance) {
-        if (instance.getType() == 9) {
-            bossPool.add((RotatingBullet) instance);
+    public void addPooledSprite(final Bullet bullet) {
+        if (bullet.getType() == 9) {
+            bossPool.add((RotatingBullet) bullet);
         } else {
-            super.addPooledSprite(instance);
+            super.addPooledSprite(bullet);
         }
     }
 
