@@ -58,8 +58,8 @@ public class HighScoreLayer extends TableLayer {
 		return (Integer)PreferenceStore.getInstance().get(String.valueOf(level),0);
 	}
 
-	private CCBitmapFontAtlas createLabel(String s, float x, float y,int size) {
-		CCBitmapFontAtlas label = CCBitmapFontAtlas.bitmapFontAtlas(s, "font1.fnt");
+	private CCBitmapFontAtlas createLabel(String text, float x, float y,int size) {
+		CCBitmapFontAtlas label = CCBitmapFontAtlas.bitmapFontAtlas(text, "font1.fnt");
 		label.setScale(0.7f);
 		label.setPosition(x, y);
 		label.setColor(org.cocos2d.k.i.a(46, 119,136));

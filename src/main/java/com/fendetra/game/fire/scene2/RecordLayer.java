@@ -36,8 +36,8 @@ public class RecordLayer extends MenuLayer {
 		return new RecordLayer();
 	}
 
-	private CCBitmapFontAtlas createLabel(String s, float y) {
-		CCBitmapFontAtlas label = CCBitmapFontAtlas.bitmapFontAtlas(s, "font1.fnt");
+	private CCBitmapFontAtlas createLabel(String text, float y) {
+		CCBitmapFontAtlas label = CCBitmapFontAtlas.bitmapFontAtlas(text, "font1.fnt");
 		label.setPosition(240, y);
 		return label;
 	}
