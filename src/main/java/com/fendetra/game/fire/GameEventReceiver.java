@@ -16,11 +16,11 @@ class GameEventReceiver extends BroadcastReceiver {
 	}
 
 	@Override
-	public void onReceive(Context context, Intent inf) {
+	public void onReceive(Context context, Intent intent) {
 
-		String action = inf.getAction();
+		String action = intent.getAction();
 		if (action.equalsIgnoreCase("com.timel.game.ads")) {
-			Bundle bundle = inf.getExtras();
+			Bundle bundle = intent.getExtras();
 			String isShowAd = bundle.getString("isShow");
 			// Only the exact extra value "1" shows the banner; a missing key or any other value
 			// hides it.

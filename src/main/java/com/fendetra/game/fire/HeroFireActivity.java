@@ -152,12 +152,12 @@ public class HeroFireActivity extends Activity implements a {
 		}
 
 		eventReceiver = new GameEventReceiver(this);
-		IntentFilter inf = new IntentFilter();
-		inf.addAction("com.timel.game.ads");
-		inf.addAction(Intent.ACTION_USER_PRESENT);
-		inf.addAction(Intent.ACTION_SCREEN_OFF);
+		IntentFilter filter = new IntentFilter();
+		filter.addAction("com.timel.game.ads");
+		filter.addAction(Intent.ACTION_USER_PRESENT);
+		filter.addAction(Intent.ACTION_SCREEN_OFF);
 		// Unregistered in onDestroy; each registration must be matched once.
-		this.registerReceiver(eventReceiver, inf);
+		this.registerReceiver(eventReceiver, filter);
 	}
 
 	@Override
