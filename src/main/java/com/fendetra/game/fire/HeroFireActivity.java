@@ -99,9 +99,9 @@ public class HeroFireActivity extends Activity implements a {
         glSurfaceView = new CCGLSurfaceView(this);
         
         
-		RelativeLayout.LayoutParams kAdContainerLayoutParams = new RelativeLayout.LayoutParams(
+		RelativeLayout.LayoutParams adContainerLayoutParams = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        kAdContainerLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        adContainerLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         adContainer = new LinearLayout(this);
         
 		AdView adView = new AdView(this, AdSize.BANNER, "YOUR_ADMOB_PUBLISHER_ID");
@@ -116,7 +116,7 @@ public class HeroFireActivity extends Activity implements a {
 		RelativeLayout rootView = new RelativeLayout(this);
 		// The GL view is added first so the banner is drawn over it at the bottom.
 		rootView.addView(glSurfaceView);
-		rootView.addView(adContainer, kAdContainerLayoutParams);
+		rootView.addView(adContainer, adContainerLayoutParams);
 		setContentView(rootView);
 
 		SoundManager.getInstance().preloadSounds(getApplicationContext());
