@@ -16,7 +16,6 @@ import com.fendetra.game.fire.audio.SceneSwitcher;
 import com.fendetra.game.fire.audio.SoundManager;
 import com.fendetra.game.fire.config.GameState;
 import com.fendetra.game.fire.scene2.IntroduceLayer;
-import com.fendetra.game.fire.scene2.MenuLayer;
 import com.fendetra.game.fire.scene2.RunnerBaseLayer;
 import com.fendetra.game.fire.scene2.RunnerLayer;
 import com.fendetra.game.fire.scene2.StartLayer;
@@ -144,11 +143,9 @@ public class HeroFireActivity extends Activity implements a {
 		PreferenceStore.getInstance().init(this);
 
 		if (checkFirstLogin()) {
-			IntroduceLayer introLayer = IntroduceLayer.create();
-            c.e().a(introLayer);
+            c.e().a(IntroduceLayer.create());
 		} else {
-			MenuLayer menuLayer = StartLayer.create();
-            c.e().a(menuLayer);
+            c.e().a(StartLayer.create());
 		}
 
 		eventReceiver = new GameEventReceiver(this);
