@@ -81,10 +81,10 @@ public class BossFirstView extends GameLayer {
     @Override
     public void aimPlayer() {
         final float step = player.getWeaponType() == 5 ? 144.0f : 72.0f;
-        if (gameState == PlayerState.gameF && player.getPosition().a + step >= Player.triggerX) {
-            gameState = PlayerState.gameM;
+        if (moveState == PlayerState.gameF && player.getPosition().a + step >= Player.triggerX) {
+            moveState = PlayerState.gameM;
             super.aimPlayer();
-            gameState = PlayerState.gameF;
+            moveState = PlayerState.gameF;
         } else {
             super.aimPlayer();
         }

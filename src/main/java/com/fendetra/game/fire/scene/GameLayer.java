@@ -80,7 +80,7 @@ public class GameLayer extends BaseLayer2 {
     private int eventCount;
     private ArrayList<Weapon> spawnEvents;
     private boolean firstStage = true;
-    public PlayerState gameState;
+    public PlayerState moveState;
     private org.cocos2d.f.l gameSheet;
     private org.cocos2d.f.i groundSprite;
     private org.cocos2d.f.i scrollSprite;
@@ -485,7 +485,7 @@ public class GameLayer extends BaseLayer2 {
 
     private void initDefaults() {
         lastDirection = Direction.ORNULL;
-        gameState = PlayerState.gameF;
+        moveState = PlayerState.gameF;
         lives = GameState.lives;
         levelLength = 5080.0f;
         enemyIndex = 0;
@@ -1065,7 +1065,7 @@ public class GameLayer extends BaseLayer2 {
     public void aimPlayer() {
         org.cocos2d.k.d pos = null;
         float x = 0.0F;
-        if (gameState == null || player.isJumping()) {
+        if (moveState == null || player.isJumping()) {
             return;
         }
         pos = player.getPosition();
@@ -1075,7 +1075,7 @@ public class GameLayer extends BaseLayer2 {
         float time = 0.5f;
         // Jumps step 72 horizontally (144 for weapon type 5) and look for ground one 75-step
         // above, then level, then lower. If nothing is found, the last point tried is used anyway.
-        switch (gameState) {
+        switch (moveState) {
             case gameB: {
                 x -= 72.0f;
                 if (x <= 0.0f) {
@@ -1231,7 +1231,7 @@ public class GameLayer extends BaseLayer2 {
         }
         // Once the player reaches Player.triggerX while moving forward, the player stops walking
         // and the world scrolls instead. This runs every frame until scrolling is true.
-        if ((playerAhead) && (gameState == PlayerState.gameF)
+        if ((playerAhead) && (moveState == PlayerState.gameF)
                 && (!scrolling)) {
             player.stopAllActions();
             player.setDirection(direction);
@@ -1248,7 +1248,7 @@ public class GameLayer extends BaseLayer2 {
             case LEFT:
             case LEFTONTHERAMP:
             case LEFTDOWNTHERAMP: {
-                gameState = PlayerState.gameB;
+                moveState = PlayerState.gameB;
                 player.setFacingRight(false);
                 stopScroll();
                 player.stopAllActions();
@@ -1263,7 +1263,7 @@ public class GameLayer extends BaseLayer2 {
                 break;
             }
             case UP: {
-                gameState = PlayerState.gameU;
+                moveState = PlayerState.gameU;
                 stopScroll();
                 player.stopAllActions();
                 player.setDirection(direction);
@@ -1273,7 +1273,7 @@ public class GameLayer extends BaseLayer2 {
             case RIGHT:
             case RIGHTONTHERAMP:
             case RIGHTDOWNTHERAMP: {
-                gameState = PlayerState.gameF;
+                moveState = PlayerState.gameF;
                 player.setFacingRight(true);
                 player.stopAllActions();
                 player.setDirection(direction);
@@ -1294,7 +1294,7 @@ public class GameLayer extends BaseLayer2 {
                 break;
             }
             case DOWN: {
-                gameState = PlayerState.gameD;
+                moveState = PlayerState.gameD;
                 stopScroll();
                 player.stopAllActions();
                 player.setDirection(direction);
@@ -1302,7 +1302,7 @@ public class GameLayer extends BaseLayer2 {
                 break;
             }
             case MIDDLE: {
-                gameState = PlayerState.gameM;
+                moveState = PlayerState.gameM;
                 stopScroll();
                 player.stopAllActions();
                 player.setDirection(direction);

@@ -54,7 +54,7 @@ public class GameLayer2 extends BaseLayer2 implements GameListener,
 	public org.cocos2d.k.e playerBox;
 	public boolean cameraRaised;
 	public boolean reachedEnd, scrolling;
-	public PlayerState gameState;
+	public PlayerState moveState;
 	public boolean winTriggered;
 	public Direction lastDirection;
 
@@ -952,7 +952,7 @@ public class GameLayer2 extends BaseLayer2 implements GameListener,
 				case RIGHT:
 				case RIGHTONTHERAMP:
 				case RIGHTDOWNTHERAMP:
-					gameState = PlayerState.gameF;
+					moveState = PlayerState.gameF;
 					player.setFacingRight(true);
 					player.setDirection(direction);
 
@@ -968,7 +968,7 @@ public class GameLayer2 extends BaseLayer2 implements GameListener,
 				case LEFT:
 				case LEFTONTHERAMP:
 				case LEFTDOWNTHERAMP:
-					gameState = PlayerState.gameB;
+					moveState = PlayerState.gameB;
 					player.setFacingRight(false);
 					player.setDirection(direction);
 
@@ -979,15 +979,15 @@ public class GameLayer2 extends BaseLayer2 implements GameListener,
 					player.runAction(action);
 					break;
 				case DOWN:
-					gameState = PlayerState.gameD;
+					moveState = PlayerState.gameD;
 					player.setDirection(direction);
 					break;
 				case UP:
-					gameState = PlayerState.gameU;
+					moveState = PlayerState.gameU;
 					player.setDirection(direction);
 					break;
 				case MIDDLE:
-					gameState = PlayerState.gameM;
+					moveState = PlayerState.gameM;
 					player.setDirection(direction);
 					break;
 				}
@@ -1484,8 +1484,8 @@ public class GameLayer2 extends BaseLayer2 implements GameListener,
 	@Override
 	public void aimPlayer() {
 		float offset_x = 0.0F;
-		// gameState stays null until the first joystick input, so nothing happens before then.
-		if ((this.gameState == null) || (this.player.isJumping()))
+		// moveState stays null until the first joystick input, so nothing happens before then.
+		if ((this.moveState == null) || (this.player.isJumping()))
 			return;
 		if (this.ridingPlatform != null) {
 			stopScroll();
@@ -1543,7 +1543,7 @@ public class GameLayer2 extends BaseLayer2 implements GameListener,
 		} else {
 			scrollTime = duration;
 		}
-		switch (gameState) {
+		switch (moveState) {
 		case gameF:
 			scrollBy(distance, scrollTime);
 			// Jumps four tiles forward, clamped to stay inside the screen.
