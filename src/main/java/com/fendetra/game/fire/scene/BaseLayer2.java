@@ -61,7 +61,7 @@ public abstract class BaseLayer2 extends BaseLayer implements GameListener, org.
 
 	public abstract void fireWeapon();
 
-	public abstract void aimPlayer();
+	public abstract void jump();
 
 	public abstract void resumeGame();
 
@@ -139,7 +139,7 @@ public abstract class BaseLayer2 extends BaseLayer implements GameListener, org.
 				fireWeapon();
 			} else if (org.cocos2d.k.e.a(altArea, glPoint)) {
 				altButton.c(frameCache.c("anniu02.png"));
-				aimPlayer();
+				jump();
 			}
 		}
 		return true;

@@ -79,14 +79,14 @@ public class BossFirstView extends GameLayer {
      * is a jump in place instead.
      */
     @Override
-    public void aimPlayer() {
+    public void jump() {
         final float step = player.getWeaponType() == 5 ? 144.0f : 72.0f;
         if (moveState == PlayerState.gameF && player.getPosition().a + step >= Player.triggerX) {
             moveState = PlayerState.gameM;
-            super.aimPlayer();
+            super.jump();
             moveState = PlayerState.gameF;
         } else {
-            super.aimPlayer();
+            super.jump();
         }
     }
 

@@ -1062,7 +1062,7 @@ public class GameLayer extends BaseLayer2 {
     }
 
     @Override
-    public void aimPlayer() {
+    public void jump() {
         org.cocos2d.k.d pos = null;
         float x = 0.0F;
         if (moveState == null || player.isJumping()) {

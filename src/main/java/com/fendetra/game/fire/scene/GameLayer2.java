@@ -1482,7 +1482,7 @@ public class GameLayer2 extends BaseLayer2 implements GameListener,
 	}
 
 	@Override
-	public void aimPlayer() {
+	public void jump() {
 		float offset_x = 0.0F;
 		// moveState stays null until the first joystick input, so nothing happens before then.
 		if ((this.moveState == null) || (this.player.isJumping()))

@@ -71,7 +71,7 @@ public class BossFightTest {
 		GameTestSupport.press(120, 70);
 		GameTestSupport.run(4);
 		// The jump button, while the stick (the only touch the support makes) is held right.
-		view.aimPlayer();
+		view.jump();
 		GameTestSupport.run(1.5f);
 		assertTrue(view.player.getPosition().a < Player.triggerX);
 		assertEquals(0, view.getWorldOffset().a, 0.01f);
