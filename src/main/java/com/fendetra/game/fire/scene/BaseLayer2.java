@@ -26,8 +26,8 @@ public abstract class BaseLayer2 extends BaseLayer implements GameListener, org.
 	protected LinkedList towerPool, laserPool, smanPool, darts5Pool, flamePool;
 	protected LinkedList bezierPool;
 	protected LinkedList gun1Pool, gun2Pool, gun3Pool, gun4Pool, gun5Pool;
-	protected org.cocos2d.f.i fireButton, altButton;
-	protected org.cocos2d.k.e fireArea, altArea;
+	protected org.cocos2d.f.i fireButton, jumpButton;
+	protected org.cocos2d.k.e fireArea, jumpArea;
 	protected CCBitmapFontAtlas scoreLabel, lifeLabel;
 	protected int lives;
 	public Joystick joystick;
@@ -137,8 +137,8 @@ public abstract class BaseLayer2 extends BaseLayer implements GameListener, org.
 			if (org.cocos2d.k.e.a(fireArea, glPoint)) {
 				fireButton.c(frameCache.c("anniu04.png"));
 				fireWeapon();
-			} else if (org.cocos2d.k.e.a(altArea, glPoint)) {
-				altButton.c(frameCache.c("anniu02.png"));
+			} else if (org.cocos2d.k.e.a(jumpArea, glPoint)) {
+				jumpButton.c(frameCache.c("anniu02.png"));
 				jump();
 			}
 		}
@@ -147,7 +147,7 @@ public abstract class BaseLayer2 extends BaseLayer implements GameListener, org.
 
 	@Override
 	public boolean ccTouchesEnded(final MotionEvent event) {
-		altButton.c(frameCache.c("anniu01.png"));
+		jumpButton.c(frameCache.c("anniu01.png"));
 		fireButton.c(frameCache.c("anniu03.png"));
 		return true;
 	}

@@ -624,11 +624,11 @@ public class GameLayer extends BaseLayer2 {
         fireArea = org.cocos2d.k.e.a(fireButton.getPosition(), org.cocos2d.k.f
                 .a(fireButton.getBoundingBox().b.a * 1.5f,
                         fireButton.getBoundingBox().b.b * 1.5f));
-        altButton = org.cocos2d.f.i.a(frameCache.c("anniu01.png"));
-        altButton.setAnchorPoint(0.0f, 0.0f);
-        altButton.setPosition(350.0f, 13.0f);
-        addChild(altButton, 2);
-        altArea = org.cocos2d.k.e.a(altButton.getPosition(), org.cocos2d.k.f
+        jumpButton = org.cocos2d.f.i.a(frameCache.c("anniu01.png"));
+        jumpButton.setAnchorPoint(0.0f, 0.0f);
+        jumpButton.setPosition(350.0f, 13.0f);
+        addChild(jumpButton, 2);
+        jumpArea = org.cocos2d.k.e.a(jumpButton.getPosition(), org.cocos2d.k.f
                 .a(fireButton.getBoundingBox().b.a * 1.5f,
                         fireButton.getBoundingBox().b.b * 1.5f));
         final org.cocos2d.f.j baseSprite = frameCache.c("onscreen_control_base.png");

@@ -493,17 +493,17 @@ public class GameLayer2 extends BaseLayer2 implements GameListener,
 		fireButton.setPosition(415.0F, 39.0F);
 		addChild(fireButton, 2);
 
-		altButton = org.cocos2d.f.i.a(this.frameCache.c("anniu01.png"));
-		altButton.setAnchorPoint(0.0F, 0.0F);
-		altButton.setPosition(350.0F, 13.0F);
-		addChild(altButton, 2);
+		jumpButton = org.cocos2d.f.i.a(this.frameCache.c("anniu01.png"));
+		jumpButton.setAnchorPoint(0.0F, 0.0F);
+		jumpButton.setPosition(350.0F, 13.0F);
+		addChild(jumpButton, 2);
 
 		float offsetW = fireButton.getBoundingBox().b.a * 1.5F;
 		float offsetH = fireButton.getBoundingBox().b.b * 1.5F;
 
 		fireArea = org.cocos2d.k.e.a(fireButton.getPosition(), org.cocos2d.k.f.a(offsetW,
 				offsetH));
-		altArea = org.cocos2d.k.e.a(altButton.getPosition(), org.cocos2d.k.f.a(offsetW,
+		jumpArea = org.cocos2d.k.e.a(jumpButton.getPosition(), org.cocos2d.k.f.a(offsetW,
 				offsetH));
 
 		org.cocos2d.f.j baseFrame = this.frameCache.c("onscreen_control_base.png");
@@ -571,7 +571,7 @@ public class GameLayer2 extends BaseLayer2 implements GameListener,
 
 		fireArea = fireButton.getBoundingBox();
 
-		altArea = altButton.getBoundingBox();
+		jumpArea = jumpButton.getBoundingBox();
 	}
 
 	private void initMap() {
