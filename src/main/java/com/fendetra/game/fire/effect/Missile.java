@@ -115,7 +115,7 @@ public class Missile extends Enemy2 {
 	/**
 	 * Done: the layer resets it and returns it to its pool.
 	 */
-	public boolean isOffscreen() {
+	public boolean isFinished() {
 		return finished;
 	}
 

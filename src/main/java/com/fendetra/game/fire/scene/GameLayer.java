@@ -1369,7 +1369,7 @@ public class GameLayer extends BaseLayer2 {
                 }
             }
         }
-        // A missile is recycled when isOffscreen() is true, or when its right edge passes x = 0,
+        // A missile is recycled when isFinished() is true, or when its right edge passes x = 0,
         // or when its adjusted y reaches 0. Its position is local to worldLayer, so the world
         // offset is added first.
         final Iterator<Missile> iterator = activeMissiles.iterator();
@@ -1380,7 +1380,7 @@ public class GameLayer extends BaseLayer2 {
                     + getWorldOffset().a, localPos.b);
             final float xPos = worldPos.a + missile.getHalfWidth();
             final float yPos = worldPos.b - missile.getYOffset();
-            if (missile.isOffscreen() || xPos <= 0.0f || yPos <= 0.0f) {
+            if (missile.isFinished() || xPos <= 0.0f || yPos <= 0.0f) {
                 iterator.remove();
                 missile.reset();
                 returnToPool(missile);

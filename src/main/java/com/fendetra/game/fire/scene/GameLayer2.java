@@ -1005,7 +1005,7 @@ public class GameLayer2 extends BaseLayer2 implements GameListener,
 		while (enemies.hasNext()) {
 			Missile missile = (Missile) enemies.next();
 			org.cocos2d.k.d position = missile.getPosition();
-			if ((missile.isOffscreen()) || (position.a < 0.0F)
+			if ((missile.isFinished()) || (position.a < 0.0F)
 					|| (position.b + map.getPosition().b <= -50.0F)
 					|| (position.a > GameState.screenWidth)) {
 				missile.reset();
