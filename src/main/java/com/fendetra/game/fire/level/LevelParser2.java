@@ -141,43 +141,43 @@ public class LevelParser2 implements LevelParser {
 				// Waves and weapons go straight to the level data and do not depend on the current
 				// section.
 				Wave w = new Wave();
-				w.setCount(3);
-				w.setInterval(Float.parseFloat(sSplit[1]));
+				w.setType(3);
+				w.setX(Float.parseFloat(sSplit[1]));
 				data.addWave(w);
 			} else if (line.startsWith("SD2")) {
 				Wave w = new Wave();
-				w.setCount(2);
-				w.setInterval(Float.parseFloat(sSplit[1]));
+				w.setType(2);
+				w.setX(Float.parseFloat(sSplit[1]));
 				data.addWave(w);
 			} else if (line.startsWith("SD1")) {
 				Wave w = new Wave();
-				w.setCount(1);
-				w.setInterval(Float.parseFloat(sSplit[1]));
+				w.setType(1);
+				w.setX(Float.parseFloat(sSplit[1]));
 				data.addWave(w);
 			} else if (line.startsWith("SD4")) {
 				Wave w = new Wave();
-				w.setCount(4);
-				w.setInterval(Float.parseFloat(sSplit[1]));
+				w.setType(4);
+				w.setX(Float.parseFloat(sSplit[1]));
 				data.addWave(w);
 			} else if (line.startsWith("Weapon2")) {
 				Weapon wepn = new Weapon();
 				wepn.setType(2);
-				wepn.setPower(Float.parseFloat(sSplit[1]));
+				wepn.setX(Float.parseFloat(sSplit[1]));
 				data.addHazard(wepn);
 			} else if (line.startsWith("Weapon3")) {
 				Weapon wepn = new Weapon();
 				wepn.setType(3);
-				wepn.setPower(Float.parseFloat(sSplit[1]));
+				wepn.setX(Float.parseFloat(sSplit[1]));
 				data.addHazard(wepn);
 			} else if (line.startsWith("Weapon4")) {
 				Weapon wepn = new Weapon();
 				wepn.setType(4);
-				wepn.setPower(Float.parseFloat(sSplit[1]));
+				wepn.setX(Float.parseFloat(sSplit[1]));
 				data.addHazard(wepn);
 			} else if (line.startsWith("Weapon5")) {
 				Weapon wepn = new Weapon();
 				wepn.setType(5);
-				wepn.setPower(Float.parseFloat(sSplit[1]));
+				wepn.setX(Float.parseFloat(sSplit[1]));
 				data.addHazard(wepn);
 			} else if (line.startsWith("Building1")) {
 				// Building and Car lines add a section with only x set and do not replace

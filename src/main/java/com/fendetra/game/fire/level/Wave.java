@@ -1,26 +1,26 @@
 package com.fendetra.game.fire.level;
 
 /**
- * count defaults to 2 and interval to 0 until set.
+ * type defaults to 2 and x to 0 until set.
  */
 public class Wave {
-	public int count = 2;
-	public float interval = 0.0f;
+	public int type = 2;
+	public float x = 0.0f;
 	
-	public int getCount() {
-		return count;
+	public int getType() {
+		return type;
 	}
 
-	public void setInterval(float interval) {
-		this.interval = interval;
+	public void setX(float x) {
+		this.x = x;
 	}
 	
-	public void setCount(int count) {
-		this.count = count;
+	public void setType(int type) {
+		this.type = type;
 	}
 	
-	public float getInterval() {
-		return interval;
+	public float getX() {
+		return x;
 	}
 	
 }

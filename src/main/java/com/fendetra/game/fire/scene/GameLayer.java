@@ -1156,13 +1156,13 @@ public class GameLayer extends BaseLayer2 {
             turret.stopAllActions();
             turret.reset();
         }
-        // Events are consumed in order, one at a time, and only while the turret is idle. getPower
-        // holds the event's x along the ground. Type 5 spawns a side enemy instead of using the
+        // Events are consumed in order, one at a time, and only while the turret is idle. An
+        // event's x is along the ground. Type 5 spawns a side enemy instead of using the
         // turret.
         if (eventIndex < eventCount) {
             final Weapon event = spawnEvents.get(eventIndex);
             if (event != null) {
-                float xPos = event.getPower();
+                float xPos = event.getX();
                 xPos += groundSprite.getPosition().a;
                 if (xPos < GameState.screenWidth + 50.0f && !turret.isFiring()) {
                     int eventType = event.getType();
@@ -1356,14 +1356,14 @@ public class GameLayer extends BaseLayer2 {
     }
 
     private void updateWaves() {
-        // At most one wave starts per frame. A wave's getInterval is an x position along the
+        // At most one wave starts per frame. A wave's x is a position along the
         // ground, and it fires when that point comes within 50 past the right screen edge. The
-        // wave's getCount selects the spawn pattern used by spawnWave.
+        // wave's type selects the spawn pattern used by spawnWave.
         if (waveIndex < waveCount) {
             Wave wave = waveEntries.get(waveIndex);
             if (wave != null) {
-                if (wave.getInterval() + groundSprite.getPosition().a < GameState.screenWidth + 50.0F) {
-                    waveType = wave.getCount();    //这波小怪类型
+                if (wave.getX() + groundSprite.getPosition().a < GameState.screenWidth + 50.0F) {
+                    waveType = wave.getType();    //这波小怪类型
                     spawnWave();     //生成小怪 产生3种敌人
                     ++waveIndex;
                 }
