@@ -4,10 +4,10 @@ import com.fendetra.game.fire.config.GameState;
 import com.fendetra.game.fire.level.Direction;
 
 public class Bullet extends Sprite {
-	public static int DEFAULT_GROUP = 1;
+	public static int DEFAULT_DAMAGE = 1;
 
-	public int getGroup() {
-		return group;
+	public int getDamage() {
+		return damage;
 	}
 
 	/**
@@ -65,8 +65,8 @@ public class Bullet extends Sprite {
 		return org.cocos2d.k.d.c(x + pos.a, y + pos.b);
 	}
 
-	public void setGroup(int group) {
-		this.group = group;
+	public void setDamage(int damage) {
+		this.damage = damage;
 	}
 
 	protected int type;
@@ -76,7 +76,7 @@ public class Bullet extends Sprite {
 	protected boolean done;
 	protected final float maxDistance = 530f;
 	protected boolean flying = false;
-	protected int group = DEFAULT_GROUP;
+	protected int damage = DEFAULT_DAMAGE;
 	protected float offset;
 
 	protected float flightSpeed = 200;

@@ -29,10 +29,10 @@ public class Enemy2 extends Actor {
 
 	@Override
 	public void onChildFinished(Sprite child) {
-		// Only kind-4 children count. The bullet's group is the damage taken, and its type is
+		// Only kind-4 children count. The bullet's damage is taken, and its type is
 		// passed to onHit.
 		if (child.getKind() == 4) {
-			int power = ((Bullet) child).getGroup();
+			int power = ((Bullet) child).getDamage();
 			int dartType = ((Bullet) child).getType();
 			takeDamage(power);
 			// The kill is reported only when hp has dropped to zero or below.

@@ -402,37 +402,37 @@ public class GameLayer extends BaseLayer2 {
         gun4Pool = new LinkedList<Dart>();
         gun5Pool = new LinkedList<Dart>();
         // The pools hold 10 each of gun1 and gun2 darts and 3 each of gun3, gun4 and gun5. When a
-        // pool is empty, firing does nothing. gun3 and gun4 share group 3.
+        // pool is empty, firing does nothing. gun3 and gun4 share damage 3.
         for (int i = 0; i < 10; ++i) {
             final String firstFrame = firstStage ? "darts/gun1_1.png"
                     : "darts/gun1_2.png";
             final Dart gun1 = new Dart(firstFrame);
-            gun1.setGroup(1);
+            gun1.setDamage(1);
             gun1.setType(4);
             gun1Pool.add(gun1);
             addChild(gun1, 2);
 
             final Dart gun2 = new Dart("darts/gun2.png");
-            gun2.setGroup(2);
+            gun2.setDamage(2);
             gun2.setType(5);
             gun2Pool.add(gun2);
             addChild(gun2, 2);
         }
         for (int i = 0; i < BULLET_COUNT; ++i) {
             final Dart gun3 = new Gun3Dart("darts/gun3_1.png");
-            gun3.setGroup(3);
+            gun3.setDamage(3);
             gun3.setType(6);
             gun3Pool.add(gun3);
             addChild(gun3, 2);
 
             final Dart gun4 = new Cannon("darts/gun4_1.png", 7);
-            gun4.setGroup(3);
+            gun4.setDamage(3);
             gun4.setType(7);
             gun4Pool.add(gun4);
             addChild(gun4, 2);
 
             Dart gun5 = new Cannon("darts/gun5_1.png", 8);
-            gun5.setGroup(4);
+            gun5.setDamage(4);
             gun5.setType(8);
             gun5Pool.add(gun5);
             addChild(gun5, 2);

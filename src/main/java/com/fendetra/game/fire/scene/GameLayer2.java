@@ -793,34 +793,34 @@ public class GameLayer2 extends BaseLayer2 implements GameListener,
 
 		for (int i = 0; i < 10; i++) {
 			Dart b1 = new Dart("darts/gun1_1.png");
-			b1.setGroup(1);
+			b1.setDamage(1);
 			b1.setType(4);
 			gun1Pool.add(b1);
 			map.addChild(b1, 10);
 
 			Dart b2 = new Dart("darts/gun2.png");
-			b2.setGroup(2);
+			b2.setDamage(2);
 			b2.setType(5);
 			gun2Pool.add(b2);
 			map.addChild(b2, 10);
 		}
 		for (int i = 0; i < 3; i++) {
 			Gun3Dart b3 = new Gun3Dart("darts/gun3_1.png");
-			b3.setGroup(3);
+			b3.setDamage(3);
 			b3.setType(6);
 			gun3Pool.add(b3);
 			map.addChild(b3, 10);
 
 			Cannon b4 = new Cannon("darts/gun4_1.png",
 					7);
-			b4.setGroup(3);
+			b4.setDamage(3);
 			b4.setType(7);
 			gun4Pool.add(b4);
 			map.addChild(b4, 10);
 
 			Cannon b5 = new Cannon("darts/gun5_1.png",
 					8);
-			b5.setGroup(4);
+			b5.setDamage(4);
 			b5.setType(8);
 			gun5Pool.add(b5);
 			map.addChild(b5, 10);
