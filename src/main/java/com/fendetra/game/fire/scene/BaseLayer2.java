@@ -130,7 +130,7 @@ public abstract class BaseLayer2 extends BaseLayer implements GameListener, org.
 		final int index = event.getActionIndex();
 		// The touch that belongs to the joystick is ignored. Others are scaled to GL coordinates,
 		// with y flipped.
-		if (index != joystick.pointerId) {
+		if (index != joystick.pointerIndex) {
 			final org.cocos2d.k.d glPoint = org.cocos2d.k.d.c(
 					event.getX(index) * GameState.scaleX, GameState.screenHeight
 							- event.getY(index) * GameState.scaleY);

@@ -15,7 +15,7 @@ public class Joystick extends org.cocos2d.d.b {
 	/**
 	 * Action index of the touch that owns the stick, or -1 when none does.
 	 */
-	public int pointerId = -1;
+	public int pointerIndex = -1;
 	private org.cocos2d.k.d centre;
 	private org.cocos2d.f.i thumb;
 	private float radius;
@@ -43,12 +43,12 @@ public class Joystick extends org.cocos2d.d.b {
 	@Override
 	public boolean ccTouchesBegan(MotionEvent event) {
 		final int index = event.getActionIndex();
-		if (pointerId == -1) {
+		if (pointerIndex == -1) {
 			final float dx = event.getX(index) * GameState.scaleX - centre.a;
 			final float dy = GameState.screenHeight - event.getY(index) * GameState.scaleY
 					- centre.b;
 			if (dx * dx + dy * dy <= radius * radius) {
-				pointerId = index;
+				pointerIndex = index;
 				moveThumb(dx, dy);
 			}
 		}
@@ -57,9 +57,9 @@ public class Joystick extends org.cocos2d.d.b {
 
 	@Override
 	public boolean ccTouchesMoved(MotionEvent event) {
-		if (pointerId != -1) {
-			moveThumb(event.getX(pointerId) * GameState.scaleX - centre.a,
-					GameState.screenHeight - event.getY(pointerId) * GameState.scaleY - centre.b);
+		if (pointerIndex != -1) {
+			moveThumb(event.getX(pointerIndex) * GameState.scaleX - centre.a,
+					GameState.screenHeight - event.getY(pointerIndex) * GameState.scaleY - centre.b);
 		}
 		return true;
 	}
@@ -68,11 +68,11 @@ public class Joystick extends org.cocos2d.d.b {
 	public boolean ccTouchesEnded(MotionEvent event) {
 		final int index = event.getActionIndex();
 		// The last touch lifting frees the stick too; a lower touch lifting shifts its index down.
-		if (index == pointerId || event.getActionMasked() == MotionEvent.ACTION_UP) {
-			pointerId = -1;
+		if (index == pointerIndex || event.getActionMasked() == MotionEvent.ACTION_UP) {
+			pointerIndex = -1;
 			thumb.setPosition(centre.a, centre.b);
-		} else if (index < pointerId) {
-			--pointerId;
+		} else if (index < pointerIndex) {
+			--pointerIndex;
 		}
 		return true;
 	}

@@ -93,10 +93,10 @@ public class GameLayerTest {
 		GameLayer level = play(0, 1);
 		GameTestSupport.press(STICK_X, STICK_Y + 30);
 		assertEquals(Direction.UP, level.joystick.getDirection());
-		assertEquals(0, level.joystick.pointerId);
+		assertEquals(0, level.joystick.pointerIndex);
 		GameTestSupport.release(STICK_X, STICK_Y + 30);
 		assertEquals(Direction.MIDDLE, level.joystick.getDirection());
-		assertEquals(-1, level.joystick.pointerId);
+		assertEquals(-1, level.joystick.pointerIndex);
 		GameTestSupport.press(STICK_X, STICK_Y - 30);
 		assertEquals(Direction.DOWN, level.joystick.getDirection());
 		GameTestSupport.release(STICK_X, STICK_Y - 30);
@@ -107,7 +107,7 @@ public class GameLayerTest {
 		assertTrue(level.player.getPosition().a < x - 20);
 		GameTestSupport.release(STICK_X - 30, STICK_Y);
 		GameTestSupport.press(STICK_X + 100, STICK_Y);
-		assertEquals(-1, level.joystick.pointerId);
+		assertEquals(-1, level.joystick.pointerIndex);
 		assertEquals(Direction.MIDDLE, level.joystick.getDirection());
 	}
 
